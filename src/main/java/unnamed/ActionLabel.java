@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class ActionLabel extends Monster2 {
+	public ActionLabel(BattleScene player, TileSheet sheet, int x, int y, int z, int depth) {
+		super(player, sheet, x, y, z, depth);
+	}
+
+	/**
+	 * A 52 wide strip placed right of the unit, or left when direction is 1.
+	 */
+	public final Hitbox getHitBox() {
+		return new Hitbox(
+			(getX() - 0x1a) + (getDirection() == 1 ? -0x1a : 26), 
+			getY() - 6, 
+			getDepth(), 
+			52, 
+			12, 
+			0xfa00
+		);
+	}
+
+	public final void setCol(int row) {
+		super.setCol(row);
+		// In action 4 the hit is applied on frame 1 only.
+		switch (getAction()) {
+		case 4: // '\004'
+			switch (row) {
+			case 1: // '\001'
+				getOwner().getPlayer().addEffect(
+					this, 
+					getHitBox(), 
+					getIndex(), 
+					4, 
+					4, 
+					0, 
+					0
+				);
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Sell confirmation for the item selected in ShopScreen2's bag view.
+ */
+public final class BagSellPanel extends SelectionMenu {
+
+    private Unit item;
+    private ShopScreen2 bag;
+
+    public BagSellPanel(ShopScreen2 bag, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
+        super(screen, MenuTexts.sellItems, x, y, 48, 32 + 16 * 3);
+        this.bag = bag;
+        this.item = item;
+        this.layout();
+    }
+
+    public final void onFinish() {
+        super.onFinish();
+        this.select(0);
+    }
+
+    public final void onSelect(int selection) {
+        this.setPrevious(null);
+        switch (selection) {
+        case 0:
+            // Pays a quarter of the upkeep, e.g. 400 gives 100, with gold capped at 99999999.
+            GameData.gold[PlayerStats.playerIndex] = Math.min(
+                GameData.gold[PlayerStats.playerIndex] + (this.item.getUpkeep() >> 2),
+                99999999
+            );
+            ShopScreen2.getGoldLabel(this.bag.self).setText(new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append("G").toString());
+            this.getScene().add(new MessageDialog2(new StringBuffer().append("Bán").append(this.item.getName()).toString(), 16));
+            // The data slot is cleared first and then its display slot, so the info panel then
+            // shows the empty Unit.
+            GameData.inventory[PlayerStats.playerIndex][ShopScreen2.getSelected(this.bag.self)].reset();
+            ShopScreen2.getSellSlots(this.bag.self)[ShopScreen2.getSelected(this.bag.self)].setItem(new Unit());
+            this.bag.self.showItem(ShopScreen2.getSellSlots(this.bag.self)[ShopScreen2.getSelected(this.bag.self)].getItem());
+            break;
+        }
+    }
+}

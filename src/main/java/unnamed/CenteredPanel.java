@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class CenteredPanel extends ColorShape {
+
+    public CenteredPanel(int x, int y, int width, int height) {
+        super(x, y, width, height);
+    }
+
+    /**
+     * x and y are treated as the centre, so the rectangle is drawn offset by half its size.
+     */
+    protected final void drawSelf(GraphicsWrapper graphics, int x, int y, int width, int height) {
+        int hw = width >> 1;
+        int hh = height >> 1;
+        graphics.setColor(toArgb(this.getFillColor()));
+        graphics.fillRect(x - hw, y - hh, width, height);
+    }
+}

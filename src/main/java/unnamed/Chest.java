@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Treasure chest battle unit: inactive when created, unit stat values, and no HP.
+ */
+public final class Chest extends Monster2 {
+
+    public Chest(BattleScene battle, TileSheet sparkSheet, int startIndex, int endIndex, int spawnWidth, int spawnHeight) {
+        super(battle, sparkSheet, startIndex, endIndex, spawnWidth, spawnHeight);
+        this.setLimits(spawnWidth, spawnHeight, 128000);
+        this.active = false;
+    }
+
+    public final String getName() {
+        return "Rương";
+    }
+
+    public final long getScaledStat0() {
+        // Returns 1 rather than 0, which keeps this usable as a divisor, such as the HP bar's
+        // maximum.
+        return 1L;
+    }
+
+    public final long getScaledStat1() {
+        return 1L;
+    }
+
+    public final long getScaledStat2() {
+        return 0L;
+    }
+
+    public final long getScaledStat3() {
+        return 0L;
+    }
+
+    public final long getScaledStat4() {
+        return 0L;
+    }
+
+    public final long getScaledStat5() {
+        return 0L;
+    }
+
+    public final int getMaxHp() {
+        return 0;
+    }
+
+    public final void startDying() {
+        // Reports itself to the battle as a hit as it starts dying, so opening a chest goes
+        // through the hit handling.
+        super.startDying();
+        this.getBattle().onUnitHit(this);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class ClickZone extends OwnedSprite {
+	private int state;
+	private int kind;
+
+	public ClickZone(Monster owner, int i, int j, int k, int l, int m) {
+		super(owner, 28, new Hitbox(i, j, 0, 1, 1, 1));
+		setState(l);
+		state = l;
+		kind = m;
+		// Kind 1 uses layer 0, every other kind uses layer 2.
+		setLayer(kind == 1 ? 0 : 0x0000002);
+	}
+
+	/**
+	 * Both states behave the same: inactive, removed once hit and ready.
+	 */
+	protected final void onUpdate2(TickCounter tick) {
+		switch (state) {
+		case 0:
+			setActive(false);
+			if (isHit() && isReady()) {
+				getParent().remove(this);
+			}
+			break;
+		case 1:
+			setActive(false);
+			if (isHit() && isReady()) {
+				getParent().remove(this);
+			}
+			break;
+		}
+	}
+
+	public final void setCol(int row) {
+		super.setCol(row);
+		// Frame events only act in state 1: frame 10 shakes the screen, frame 12 applies a 40 by
+		// 16 area centred horizontally on the zone.
+		if (state != 1) {
+		} else {
+			switch (row) {
+			default:
+				break;
+			case 10: // '\n'
+				com.dalsalix.app.MainCanvas.getInstance().setShake(4);
+				break;
+			case 12: // '\f'
+				Hitbox hitbox = new Hitbox(
+					getX() - 0x14, 
+					getY() - 8, 
+					0, 
+					0x28, 
+					16, 
+					6400
+				);
+				getOwner().getPlayer().addEffect(
+					getOwner2(), 
+					hitbox, 
+					getOwner2().getIndex(), 
+					4, 
+					0, 
+					16000, 
+					0
+				);
+				break;
+			}
+		}
+	}
+}

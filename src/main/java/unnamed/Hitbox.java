@@ -1,0 +1,59 @@
+package unnamed;
+
+public final class Hitbox extends Box
+{
+
+    public int startX;
+    public int extent;
+
+    public Hitbox(int extra1, int extra2, int startX, int width, int height, int extent)
+    {
+        super(extra1, extra2, width, height);
+        this.startX = 0;
+        this.extent = 0;
+        this.startX = startX;
+        this.extent = extent;
+    }
+
+    /**
+     * Only left, top, startX and width follow the arguments; height and extent are fixed at 32 and
+     * 48000.
+     */
+    public final void setBounds(int extra1, int extra2, int extra3, int width, int height, int extent)
+    {
+        left = extra1;
+        top = extra2;
+        startX = 0;
+        this.width = width;
+        this.height = 32;
+        this.extent = 48000;
+    }
+
+    public final boolean overlaps(IndexedCell o)
+    {
+        int oX = o.x;
+        int oY = o.y;
+        int oD = o.index;
+        int oX2 = oX;
+        int oY2 = oY;
+        int oD2 = oD;
+        Hitbox hb = this;
+        int extent;
+        // A negative extent turns the hitbox off.
+        if((extent = hb.extent) < 0)
+        {
+            return false;
+        }
+        // the cell's depth must lie in [startX, startX + extent) and its point inside the box
+        int sX;
+        int sX2;
+        // When startX + extent overflows below startX, the depth range is open-ended upwards.
+        if(oD2 >= (sX = hb.startX) && ((sX2 = extent + sX) < sX || sX2 > oD2))
+        {
+            return hb.containsPoint(oX2, oY2);
+        } else
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+public final class PlayerCharacter extends PlayerUnit {
+	private ParticleSpawner hitAction;
+	private int cooldown;
+	private int pending2;
+
+	public PlayerCharacter(BattleScene player, TileSheet sheet, int x, int y, int depth) {
+		super(player, sheet, x, y, depth);
+		hitAction = new ParticleSpawner(this);
+	}
+
+	public final void onHit(int index) {
+		switch (index) {
+		case 10: // '\n'
+		case 11: // '\013'
+		case 12: // '\f'
+		case 85: // 'U'
+			getSprite().setCol(0);
+			break;
+		case 13: // '\r'
+		case 14: // '\016'
+		case 15: // '\017'
+		case 86: // 'V'
+			getSprite().setCol(8);
+			break;
+		case 16: // '\020'
+		case 17: // '\021'
+		case 18: // '\022'
+		case 87: // 'W'
+			getSprite().setCol(0x10);
+			break;
+		}
+	}
+
+	protected final void updateState(TickCounter tick) {
+		// pending2 counts down to 1, fires hitAction once, then stays 0.
+		if (pending2 > 1) {
+			pending2--;
+		}
+		if (pending2 == 1) {
+			applyAction(hitAction);
+			pending2 = 0;
+		}
+		// regenerate energy once every 60 ticks
+		if (cooldown <= 0) {
+			cooldown = 60;
+			setEnergy(Math.min(
+				getScaledStat1(), 
+				getEnergy() + 20000L
+			));
+		} else {
+			cooldown--;
+		}
+		// Actions 5 to 7 only run movement, skipping the normal state update.
+		switch (getAction()) {
+		case 5: // '\005'
+		case 6: // '\006'
+		case 7: // '\007'
+			TickCounter tick2 = tick;
+			PlayerCharacter self = this;
+			super.updateMoving(tick2);
+			break;
+		default:
+			super.updateState(tick);
+			break;
+		}
+	}
+
+	public final void setCol(int row) {
+		super.setCol(row);
+		switch (getAction()) {
+		default:
+			break;
+		case 4: // '\004'
+			switch (row) {
+			default:
+				break;
+			// Effects spawn 18 pixels in front of the facing direction.
+			case 7: // '\007'
+				EnemyBehavior effect = new EnemyBehavior(
+					this, 
+					0, 
+					getDirection(), 
+					getX() + (getDirection() != 1 ? 0x12 : -18), 
+					getY() + 1, 
+					getDepth() + 41000
+				);
+				getParent().add(effect);
+				break;
+			}
+			break;
+		case 5: // '\005'
+			switch (row) {
+			default:
+				break;
+			case 7: // '\007'
+				add(
+					new EnemyBehavior(
+						this, 
+						1, 
+						0, 
+						getDirection() != 1 ? 0x14 : -20, 
+						-41, 
+						0
+					)
+				);
+				break;
+			case 8: // '\b'
+				EnemyBehavior effect1 = new EnemyBehavior(
+					this, 
+					3, 
+					getDirection(), 
+					getX() + (getDirection() != 1 ? 0x12 : -18), 
+					getY() + 1, 
+					getDepth() + 41000
+				);
+				getParent().add(effect1);
+				// Frame 8 of action 5 stops horizontal movement and gives an upward push of 4.
+				setVelocityX(0);
+				setVelocityY(-4);
+				break;
+			}
+			break;
+		case 6: // '\006'
+			switch (row) {
+			default:
+				break;
+			case 13: // '\r'
+				add(
+					new EnemyBehavior(
+						this, 
+						2, 
+						0, 
+						0, 
+						-49, 
+						0
+					)
+				);
+				break;
+			case 14: // '\016'
+				// The number of spawned effects is 5 plus the third skill's level.
+				int k = 5 + GameData.skills[1][2];
+				for (int i = 0; i < k; i++) {
+					EnemyBehavior effect1 = new EnemyBehavior(
+						this, 
+						4, 
+						getDirection(), 
+						getX(), 
+						getY(), 
+						49000
+					);
+					getParent().add(effect1);
+				}
+
+				break;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * A skill needs enough energy, a learned level above 0, and an action of 0, 1 or 4; the energy
+	 * cost is paid only when it starts.
+	 */
+	public final void onRecover(int action) {
+		if (getEnergy() < 
+			SkillIcon.thresholds[PlayerStats.playerIndex][action])
+		{
+			return;
+		}
+		setVelocityX(0);
+		setVelocityY(0);
+		switch (action) {
+		default:
+			break;
+		case 0: // '\0'
+			switch (getAction()) {
+			case 0: // '\0'
+			case 1: // '\001'
+			case 4: // '\004'
+				if (GameData.skills[1][0] > 0) {
+					setEnergy(
+						getEnergy() - 
+						SkillIcon.thresholds[PlayerStats.playerIndex][0]
+					);
+					setRow(5);
+				}
+				break;
+			}
+			break;
+		case 1: // '\001'
+			switch (getAction()) {
+			case 0: // '\0'
+			case 1: // '\001'
+			case 4: // '\004'
+				if (GameData.skills[1][1] > 0) {
+					setEnergy(
+						getEnergy() - 
+						SkillIcon.thresholds[PlayerStats.playerIndex][1]
+					);
+					setRow(6);
+				}
+				break;
+			}
+			break;
+		case 2: // '\002'
+			switch (getAction()) {
+			case 0: // '\0'
+			case 1: // '\001'
+			case 4: // '\004'
+				if (GameData.skills[1][2] > 0) {
+					setEnergy(
+						getEnergy() - 
+						SkillIcon.thresholds[PlayerStats.playerIndex][2]
+					);
+					setRow(7);
+					// Skill 2 starts the 60 tick delay before hitAction is applied.
+					pending2 = 60;
+					hitAction.spawnRain();
+					add(hitAction);
+				}
+				break;
+			}
+			break;
+		}
+	}
+
+	public final void startHit() {
+		setVelocityX(0);
+		setVelocityY(0);
+		super.startHit();
+	}
+
+	public final void setRow(int row) {
+		super.setRow(row);
+		switch (row) {
+		default:
+			break;
+		case 4: // '\004'
+			// Entering row 4 while the delay runs jumps to frame 5.
+			if (pending2 > 0) {
+				setCol(5);
+			}
+			break;
+		}
+	}
+
+	protected final void updateMoving(TickCounter tick) {
+		super.updateMoving(tick);
+	}
+}

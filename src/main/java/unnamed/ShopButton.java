@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ShopButton extends SelectionMenu {
+
+    private Unit item;
+    private EquipScreen shopScreen;
+
+    public ShopButton(EquipScreen equipscreen, BaseScreen basescreen, String s[], int i, int j, int k, int l, Unit unit1) {
+        super(basescreen, s, i, j,132,80);
+        shopScreen = equipscreen;
+        item = unit1;
+    }
+
+    public final void onSelect(int i) {
+        setPrevious((Window)null);
+        // "Back" only closes the menu without buying anything.
+        if(!getSelectedText().equals("Back")) {
+            item.getSlot(i).purchase();
+            // The price is item.getScore(), taken from the current player's gold, and the label is
+            // refreshed afterwards.
+            GameData.gold[PlayerStats.playerIndex] -= item.getScore();
+            EquipScreen.getGoldLabel(EquipScreen.getSelf(shopScreen)).setText(new StringBuffer(String.valueOf(GameData.gold[PlayerStats.playerIndex])).append("G").toString());
+            EquipScreen.getSelf(shopScreen).showItem(item);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class SkillButton extends Monster2 {
+
+  public SkillButton(BattleScene map, TileSheet sheet, int x, int y, int offX,
+      int offY) {
+    super(map, sheet, x, y, offX, offY);
+  }
+
+  /**
+   * The box is 48x12, and its left edge is getX() - 48 when direction is 1, else getX(), so it
+   * always sits in front of the unit.
+   */
+  public final Hitbox getHitBox() {
+    return new Hitbox((getX() - 24 + ((getDirection() == 1) ? -24 : 24)), (getY() - 6),
+        getDepth(), 48, 12, 64000);
+  }
+
+  public final void onKey(int keyMask) {
+    super.onKey(keyMask);
+    switch (getState()) {
+      case 4: {
+        // The hit fires only while in state 4 and keyMask is exactly 4; the unit then stops and
+        // moves 12 more.
+        if (keyMask == 4) {
+          getOwner().getPlayer().tryAttack(this, getHitBox(),
+              getScaledStat2(), 8, 6, 2000, 0);
+          setTargetSpeed(0);
+          setMoveDistance(12);
+        }
+      }
+      break;
+    }
+  }
+}

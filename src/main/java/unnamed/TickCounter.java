@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.dalsalix.app.AppCanvas;
+
+/**
+ * Every construction advances a global tick count used as the game clock.
+ */
+public final class TickCounter extends IdentifiedItem
+{
+    private static int count;
+
+    static
+    {
+        count = 0;
+    }
+
+    public TickCounter(AppCanvas appCanvas, long l)
+    {
+        super(appCanvas, -3, l);
+        // Static and never reset, so the count keeps rising across instances.
+        count++;
+    }
+
+    public static int getCount()
+    {
+        return count;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.dalsalix.app.AppMarker;
+
+public class Window extends PhasedActor implements Callback, AppMarker, InputListener
+{
+    private BaseScreen scene;
+    private Window previousWindow;
+
+    public Window(BaseScreen Scene, int mainX, int mainY, int width, int height)
+    {
+        super(mainX, mainY, width, height);
+        scene = Scene;
+    }
+
+    public final void setPrevious(Window window)
+    {
+        previousWindow = window;
+    }
+
+    public final BaseScreen getScene()
+    {
+        return scene;
+    }
+
+    /**
+     * While a window opens, input and timers are detached so it cannot be used mid-transition.
+     */
+    public void beginStart()
+    {
+        super.beginStart();
+        removeListener(this);
+        removeTimer(this);
+        setInteractive(false);
+    }
+
+    public void onFinish()
+    {
+        setInteractive(true);
+        addListener(this);
+        addTimer(this);
+    }
+
+    /**
+     * Closing hands control back to the previous window, if one is set, before this window removes
+     * itself.
+     */
+    public void onStart()
+    {
+        if(previousWindow != null)
+        {
+            getParent().add(previousWindow);
+        }
+        getParent().remove(this);
+    }
+
+    public void onPress(BitFlagEvent input)
+    {
+    }
+
+    public final void onRelease(BitFlagEvent input)
+    {
+    }
+}
