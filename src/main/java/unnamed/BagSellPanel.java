@@ -9,7 +9,7 @@ public final class BagSellPanel extends SelectionMenu {
     private ShopScreen2 bag;
 
     public BagSellPanel(ShopScreen2 bag, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
-        super(screen, MenuTexts.sellItems, x, y, 48, 32 + 16 * 3);
+        super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.bag = bag;
         this.item = item;
         this.layout();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Box extends Box_Base
+public class Box extends Marker
 {
 
     public int left;

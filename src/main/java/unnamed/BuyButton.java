@@ -5,7 +5,7 @@ public final class BuyButton extends SelectionMenu {
    private InventoryScreen shop;
 
    public BuyButton(InventoryScreen shop, BaseScreen screen, int x, int y, int width, int height, Unit item) {
-      super(screen, GameText.identifyItems, x, y, 80, 80);
+      super(screen, MainCanvas.identifyItems, x, y, 80, 80);
       this.shop = shop;
       this.item = item;
    }

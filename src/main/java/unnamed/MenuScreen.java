@@ -20,16 +20,16 @@ public final class MenuScreen extends PageMenuLayout {
         getDetailTitleLabel().setText("Chi Tiết");
         optionsBar = new FillRect(0, 0, 0, 0);
         getMenuPanel().add(optionsBar);
-        menuItems = new TextLabel[GameStrings.mainMenuItems.length];
+        menuItems = new TextLabel[unnamed.MainCanvas.mainMenuItems.length];
         for(i = 0; i < menuItems.length; i++) {
-            menuItems[i] = new TextLabel(GameStrings.mainMenuItems[i], getMenuPanel().getWidth() >> 1, 4 + i * 20);
+            menuItems[i] = new TextLabel(unnamed.MainCanvas.mainMenuItems[i], getMenuPanel().getWidth() >> 1, 4 + i * 20);
             menuItems[i].setAnchor(Graphics.HCENTER|Graphics.TOP);
             menuItems[i].setOutlineColor(new Color(0xc3af3f));
             getMenuPanel().add(menuItems[i]);
         }
 
         // selectedIndex is still 0 at this point.
-        infoLabel = new ListMenu(GameStrings.mainMenuHints[selectedIndex], 4, 4, getHintPanel().getWidth() - 8, getHintPanel().getHeight() - 24);
+        infoLabel = new ListMenu(unnamed.MainCanvas.mainMenuHints[selectedIndex], 4, 4, getHintPanel().getWidth() - 8, getHintPanel().getHeight() - 24);
         getHintPanel().add(infoLabel);
         descriptionLabel = new ListMenu("", 4, 4, getDetailPanel().getWidth() - 8, getDetailPanel().getHeight() - 16);
         getDetailPanel().add(descriptionLabel);
@@ -43,7 +43,7 @@ public final class MenuScreen extends PageMenuLayout {
         selectedIndex = i;
         int j = getMenuPanel().getWidth() - 8;
         optionsBar.setBounds(4, menuItems[i].getY(), j, 20);
-        infoLabel.setItems(GameStrings.mainMenuHints[selectedIndex]);
+        infoLabel.setItems(unnamed.MainCanvas.mainMenuHints[selectedIndex]);
         String s = "";
         switch(i) {
         default:

@@ -66,7 +66,7 @@ public final class QuestDialog extends Window implements AppMarker {
 	
 	public QuestDialog (BaseScreen rootScreen, int npcIndex) {
 		this(rootScreen, 
-				GameText.npcMessages[npcIndex][Math.min(GameText.npcMessages[npcIndex].length - 1, GameData.storyIndex[PlayerStats.playerIndex])],
+				MainCanvas.npcMessages[npcIndex][Math.min(MainCanvas.npcMessages[npcIndex].length - 1, GameData.storyIndex[PlayerStats.playerIndex])],
 				false,
 				npcIndex);
 	}

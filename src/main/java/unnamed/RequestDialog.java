@@ -22,7 +22,7 @@ public final class RequestDialog extends Window {
 		TextLabel textLabel;
 		(textLabel = new TextLabel(
 			"Yêu Cầu: " 
-				+ GameTexts.achievementTexts[0][index], 
+				+ MainCanvas.achievementTexts[0][index], 
 			topPanel.getWidth() >> 1, 
 			topPanel.getHeight() >> 1)
 		).setOutlineColor(new Color(0x8A5EF8));
@@ -33,7 +33,7 @@ public final class RequestDialog extends Window {
 		add(bottomPanel);
 		ListMenu listMenu;
 		(listMenu = new ListMenu(
-			GameTexts.achievementTexts[1][index], 
+			MainCanvas.achievementTexts[1][index], 
 			8, 4, bottomPanel.getWidth() - 16, 
 			bottomPanel.getHeight() - 8)
 		).setColor(new Color(0xFFFFD5));

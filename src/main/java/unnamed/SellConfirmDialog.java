@@ -7,7 +7,7 @@ public final class SellConfirmDialog extends ConfirmDialog {
 
     public SellConfirmDialog(ItemListPanel panel, MenuScreen screen, int x, int y, int width, int height, Item item) {
         // The position and size passed in are ignored; the dialog is always 48 by 80.
-        super(screen, Texts.SELL_CONFIRM, x, y, 48, 80);
+        super(screen, MainCanvas.SELL_CONFIRM, x, y, 48, 80);
         this.panel = panel;
         this.item = item;
         reset();

@@ -9,7 +9,7 @@ public final class ShopBuyButton extends SelectionMenu {
   private Unit item;
 
   public ShopBuyButton(ShopScreen2 shop, BaseScreen parent, int x, int y, int w, int h, Unit item) {
-    super(parent, Labels.shopBuyItems, x, y, 48, 80);
+    super(parent, MainCanvas.shopBuyItems, x, y, 48, 80);
 
     this.shop = shop;
     this.item = item;

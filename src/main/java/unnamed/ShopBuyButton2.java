@@ -5,7 +5,7 @@ public final class ShopBuyButton2 extends SelectionMenu {
 	private ShopScreen shop;
 
 	public ShopBuyButton2(ShopScreen screen, BaseScreen parentScreen, int w, int h, int dx, int dy, Unit currentItem) {
-		super(parentScreen, GameTexts.shopBuyItems, w, h, 48, 80);
+		super(parentScreen, MainCanvas.shopBuyItems, w, h, 48, 80);
 		shop = screen;
 		item = currentItem;
 		beginFinish();

@@ -9,7 +9,7 @@ public final class ShopSellPanel extends SelectionMenu {
     private ShopScreen3 shop;
 
     public ShopSellPanel(ShopScreen3 shop, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
-        super(screen, MenuTexts.sellItems, x, y, 48, 32 + 16 * 3);
+        super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.shop = shop;
         this.item = item;
         this.layout();

@@ -44,11 +44,11 @@ public final class SkillIcon implements AppMarker {
 	}
 	
 	public final String getName() {
-		return GameText.skillNames[type][index];
+		return MainCanvas.skillNames[type][index];
 	}
 	
 	public final String getDescription() {
-		return GameText.skillDescriptions[type][index][GameData.skills[type][index]];
+		return MainCanvas.skillDescriptions[type][index][GameData.skills[type][index]];
 	}
 	
 	public final byte getType() { return type; }

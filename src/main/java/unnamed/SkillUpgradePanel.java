@@ -8,7 +8,7 @@ public final class SkillUpgradePanel extends SelectionMenu {
     private SkillScreen skillBook;
 
     public SkillUpgradePanel(SkillScreen skillBook, BaseScreen screen, int x, int y, int unused0, int unused2) {
-        super(screen, MenuTexts.learnMenuItems, x, y, 48, 32 + 16 * 3);
+        super(screen, MainCanvas.learnMenuItems, x, y, 48, 32 + 16 * 3);
         this.skillBook = skillBook;
     }
 

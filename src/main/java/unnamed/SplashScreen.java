@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.dalsalix.app.AppConfig;
-import com.dalsalix.app.ScreenManager;
 
 /**
  * Startup screen: two timed logos, then a music prompt, then the cover screen.
@@ -119,7 +118,7 @@ public final class SplashScreen extends BaseScreen implements InputListener {
 			case 3:
 				// The music answer from onPress is saved before the screen changes.
 				GameData.saveSystem();
-				ScreenManager.getInstance().setEngine(new CoverScreen());
+				com.dalsalix.app.MainCanvas.getInstance().setEngine(new CoverScreen());
 				return;
 			
 		}

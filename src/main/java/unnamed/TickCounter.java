@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dalsalix.app.AppCanvas;
+import com.dalsalix.app.MainCanvas;
 
 /**
  * Every construction advances a global tick count used as the game clock.
@@ -14,7 +14,7 @@ public final class TickCounter extends IdentifiedItem
         count = 0;
     }
 
-    public TickCounter(AppCanvas appCanvas, long l)
+    public TickCounter(MainCanvas appCanvas, long l)
     {
         super(appCanvas, -3, l);
         // Static and never reset, so the count keeps rising across instances.

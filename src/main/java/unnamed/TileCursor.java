@@ -27,7 +27,7 @@ public class TileCursor extends Container {
     public TileCursor(TileSheet tileset, Hitbox b) {
         // Hitbox fields are passed in the order x, y, z, width, height, depth to the position and
         // size parameters.
-        this(tileset, b.x, b.y, b.z, b.width, b.height, b.depth);
+        this(tileset, b.left, b.top, b.startX, b.width, b.height, b.extent);
     }
 
     public final TileSheet getTileset() {

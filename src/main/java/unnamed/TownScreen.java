@@ -31,7 +31,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
          // Starts the screen 320 pixels down so it can rise into place; drawSelf fills the gap
          // with waveY colours.
          this.waterLevel = 320;
-         this.skipPrompt = new MessageBox(GameText.storyIntro[2], 4, 4, this.getWidth() - 8, 10000);
+         this.skipPrompt = new MessageBox(unnamed.MainCanvas.storyIntro[2], 4, 4, this.getWidth() - 8, 10000);
          this.setPosition(0, this.waterLevel);
          // waveY is only built on this branch, and drawSelf reads it only while getY() > 0, which
          // also happens only on this branch.
@@ -142,7 +142,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
          }
       } else if (GameData.introShown) {
          GameData.introShown = false;
-         this.add(new MessageDialog(this, GameText.tutorialLines));
+         this.add(new MessageDialog(this, unnamed.MainCanvas.tutorialLines));
       }
 
    }
@@ -195,7 +195,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
                // soundLevel goes up by one only when the matching merchant is chosen in the order
                // 2, 0, 1, 3, 4.
                if (GameData.soundLevel <= 4) {
-                  this.add(new QuestDialog(this, GameText.merchantIntros[this.selected], false, this.selected));
+                  this.add(new QuestDialog(this, unnamed.MainCanvas.merchantIntros[this.selected], false, this.selected));
                   switch(this.selected) {
                   case 0:
                      if (GameData.soundLevel == 1) {
@@ -235,7 +235,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
 
                   return;
                } else if (this.selected < 4) {
-                  this.add(new ShopMenu2(this, GameText.dialogMenus[this.selected], menuX, 64, 108, 80, this.selected));
+                  this.add(new ShopMenu2(this, unnamed.MainCanvas.dialogMenus[this.selected], menuX, 64, 108, 80, this.selected));
                   return;
                } else {
                   this.add(new DepotScreen(this));

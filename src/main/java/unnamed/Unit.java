@@ -271,7 +271,7 @@ public final class Unit implements AppMarker {
     }
 
     public final String getName() {
-        return Labels.itemNames[this.type];
+        return MainCanvas.itemNames[this.type];
     }
 
     /**
@@ -312,8 +312,8 @@ public final class Unit implements AppMarker {
     }
 
     public final byte getSecondaryGroup() {
-        // When Labels.checkIntegrity0() is true this returns 0 instead of the table entry.
-        return Labels.checkIntegrity0() ? 0 : altGroupTable[this.type];
+        // When MainCanvas.checkIntegrity0() is true this returns 0 instead of the table entry.
+        return MainCanvas.checkIntegrity0() ? 0 : altGroupTable[this.type];
     }
 
     public final byte getExtra() {
@@ -385,8 +385,8 @@ public final class Unit implements AppMarker {
     }
 
     public final int getType() {
-        // When Labels.checkIntegrity0() is true this returns 0 instead of the stored type.
-        return Labels.checkIntegrity0() ? 0 : this.type;
+        // When MainCanvas.checkIntegrity0() is true this returns 0 instead of the stored type.
+        return MainCanvas.checkIntegrity0() ? 0 : this.type;
     }
 
     public final void setType(int type) {

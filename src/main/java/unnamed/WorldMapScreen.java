@@ -68,7 +68,7 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
       this.background.add(this.cursor);
       if (GameData.helpShown) {
          GameData.helpShown = false;
-         this.add(new MessageDialog(this, GameText.worldMapHelp));
+         this.add(new MessageDialog(this, unnamed.MainCanvas.worldMapHelp));
       }
 
       this.getMenuLayer().setInteractive(true);

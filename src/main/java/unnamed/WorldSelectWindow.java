@@ -25,7 +25,7 @@ public final class WorldSelectWindow extends Window {
         // All panels are built in onReset, so every reset adds a new set of children.
         titlePanel = new FramedPanel(0, 0, getWidth(), 32);
         add(titlePanel);
-        titleLabel = new TextLabel(Texts.WORLD_TEXTS[0][world], titlePanel.getWidth() >> 1, titlePanel.getHeight() >> 1);
+        titleLabel = new TextLabel(MainCanvas.WORLD_TEXTS[0][world], titlePanel.getWidth() >> 1, titlePanel.getHeight() >> 1);
         titleLabel.setOutlineColor(ColorStyle.SHADOW);
         titleLabel.setOutlined(true);
         // 3 is Graphics.HCENTER | Graphics.VCENTER, centring the title in its panel.
@@ -35,17 +35,17 @@ public final class WorldSelectWindow extends Window {
         add(picturePanel);
         descriptionPanel = new FramedPanel(0, 128, getWidth(), getHeight() - 128);
         add(descriptionPanel);
-        TextBox description = new TextBox(Texts.WORLD_TEXTS[1][world], 8, 4, descriptionPanel.getWidth() - 16, descriptionPanel.getHeight() - 8);
+        TextBox description = new TextBox(MainCanvas.WORLD_TEXTS[1][world], 8, 4, descriptionPanel.getWidth() - 16, descriptionPanel.getHeight() - 8);
         description.setTextColor(new ColorStyle(16777173));
         descriptionPanel.add(description);
         // World 5 offers accept/back instead of difficulty levels.
         if (world != 5) {
-            // The number of rows follows the world's difficulty table, and Texts.DIFFICULTY_NAMES
+            // The number of rows follows the world's difficulty table, and MainCanvas.DIFFICULTY_NAMES
             // must be at least that long.
             options = new SelectableRow[WorldData.DIFFICULTY_LEVELS[world].length];
             for (int i = 0; i < options.length; i++) {
                 int level = WorldData.DIFFICULTY_LEVELS[world][i];
-                String text = new StringBuffer(String.valueOf(Texts.DIFFICULTY_NAMES[i])).append(" Lv ").append(level).toString();
+                String text = new StringBuffer(String.valueOf(MainCanvas.DIFFICULTY_NAMES[i])).append(" Lv ").append(level).toString();
                 // Rows start at y=32 and are 24 high, to the right of the 80-wide picture panel.
                 options[i] = new SelectableRow(picturePanel.getWidth(), 32 + i * 24, getWidth() - 80, 24);
                 ClippedSprite icon = new ClippedSprite("/ui_world_diff_icon.png", 4, 4, i << 4, 0, 16, 16);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node registered as a timer with addTimer.
+ */
+public interface Callback {
+}
