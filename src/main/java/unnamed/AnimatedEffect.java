@@ -18,15 +18,15 @@ public final class AnimatedEffect extends OwnedSprite {
             Monster monster = getScene().getPlayer();
             // A player who is already dead is not hit again.
             if(monster.isAlive())
-                monster.tryAttack(getOwner(), hitbox, getOwner().getScaledStat2(), 0, 0, 8000, 0);
+                monster.tryAttack(getOwner2(), hitbox, getOwner2().getScaledStat2(), 0, 0, 8000, 0);
             break;
         }
     }
 
-    protected final void onUpdate(TickCounter tickcounter) {
+    protected final void onUpdate2(TickCounter tickcounter) {
         // Plays once and removes itself after the last frame finishes.
-        setRepeat(false);
-        if(isAtLastFrame() && isFrameFinished())
+        setActive(false);
+        if(isLastCell() && isFrameEnd())
             getParent().remove(this);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Sell confirmation for the item selected in ShopScreen2's bag view.
+ * Sell confirmation for the item selected in ShopScreen's bag view.
  */
 public final class BagSellPanel extends SelectionMenu {
 
     private Unit item;
-    private ShopScreen2 bag;
+    private ShopScreen bag;
 
-    public BagSellPanel(ShopScreen2 bag, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
+    public BagSellPanel(ShopScreen bag, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
         super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.bag = bag;
         this.item = item;
@@ -29,13 +29,13 @@ public final class BagSellPanel extends SelectionMenu {
                 GameData.gold[PlayerStats.playerIndex] + (this.item.getUpkeep() >> 2),
                 99999999
             );
-            ShopScreen2.getGoldLabel(this.bag.self).setText(new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append("G").toString());
+            ShopScreen.getGoldLabel(ShopScreen.getSelf(this.bag)).setText(new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append("G").toString());
             this.getScene().add(new MessageDialog2(new StringBuffer().append("Bán").append(this.item.getName()).toString(), 16));
             // The data slot is cleared first and then its display slot, so the info panel then
             // shows the empty Unit.
-            GameData.inventory[PlayerStats.playerIndex][ShopScreen2.getSelected(this.bag.self)].reset();
-            ShopScreen2.getSellSlots(this.bag.self)[ShopScreen2.getSelected(this.bag.self)].setItem(new Unit());
-            this.bag.self.showItem(ShopScreen2.getSellSlots(this.bag.self)[ShopScreen2.getSelected(this.bag.self)].getItem());
+            GameData.inventory[PlayerStats.playerIndex][ShopScreen.getIndex(ShopScreen.getSelf(this.bag))].reset();
+            ShopScreen.getSellSlots(ShopScreen.getSelf(this.bag))[ShopScreen.getIndex(ShopScreen.getSelf(this.bag))].setItem(new Unit());
+            ShopScreen.getSelf(this.bag).showItem(ShopScreen.getSellSlots(ShopScreen.getSelf(this.bag))[ShopScreen.getIndex(ShopScreen.getSelf(this.bag))].getItem());
             break;
         }
     }

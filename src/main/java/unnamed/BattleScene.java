@@ -210,20 +210,20 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         this.difficulty = difficulty;
         if (!resumed) {
             // The two table entries give the map index range for this stage and difficulty.
-            mapIndex = ByteUtils.randomInt(ByteTables.fillTables[this.stageType][this.difficulty][0], ByteTables.fillTables[this.stageType][this.difficulty][1]);
-            gridRows = ByteTables.matrixTables[mapIndex].length;
-            gridCols = ByteTables.matrixTables[mapIndex][0].length;
+            mapIndex = ByteUtils.randomInt(ByteTables.FILL_TABLES[this.stageType][this.difficulty][0], ByteTables.FILL_TABLES[this.stageType][this.difficulty][1]);
+            gridRows = ByteTables.MATRIX_TABLES[mapIndex].length;
+            gridCols = ByteTables.MATRIX_TABLES[mapIndex][0].length;
             cells = new byte[gridRows][gridCols];
             Vector candidates = new Vector();
             // Every cell with a positive map value counts towards totalCells. Only values 1..4 can
             // become start, boss or extra-unit cells.
             for (int row = 0; row < gridRows; row++) {
                 for (int col = 0; col < gridCols; col++) {
-                    if (ByteTables.matrixTables[mapIndex][row][col] > 0) {
+                    if (ByteTables.MATRIX_TABLES[mapIndex][row][col] > 0) {
                         totalCells++;
                     }
                     cells[row][col] = 0;
-                    if (ByteTables.matrixTables[mapIndex][row][col] > 0 && ByteTables.matrixTables[mapIndex][row][col] <= 4) {
+                    if (ByteTables.MATRIX_TABLES[mapIndex][row][col] > 0 && ByteTables.MATRIX_TABLES[mapIndex][row][col] <= 4) {
                         candidates.addElement(new Position(this, row, col));
                     }
                 }
@@ -294,12 +294,12 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         // Preloads the bonus wave table on bonus cells and the normal spawn table otherwise,
         // matching what spawnEnemies and startTurn read.
         if (!isBonusStage()) {
-            for (int i = 0; i < ByteTables.quadTables[stageType][difficulty].length; i++) {
-                createActor(ByteTables.quadTables[stageType][difficulty][i][0], ByteTables.quadTables[stageType][difficulty][i][1]);
+            for (int i = 0; i < ByteTables.QUAD_TABLES[stageType][difficulty].length; i++) {
+                createActor(ByteTables.QUAD_TABLES[stageType][difficulty][i][0], ByteTables.QUAD_TABLES[stageType][difficulty][i][1]);
             }
         } else {
-            for (int i = 0; i < ByteTables.sequenceTables[stageType].length; i++) {
-                createActor(ByteTables.sequenceTables[stageType][i][0], ByteTables.sequenceTables[stageType][i][1]);
+            for (int i = 0; i < ByteTables.SEQUENCE_TABLES[stageType].length; i++) {
+                createActor(ByteTables.SEQUENCE_TABLES[stageType][i][0], ByteTables.SEQUENCE_TABLES[stageType][i][1]);
             }
         }
         createActor(20, 0);
@@ -499,9 +499,9 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         for (int i = 0; i < units.length; i++) {
             if (units[i] != killed) {
                 units[i].setRemainingTime(0L);
-                units[i].setState(0);
-                units[i].setSpeed(8);
-                units[i].setTimer(4000);
+                units[i].setTargetSpeed(0);
+                units[i].setMoveDistance(8);
+                units[i].setPending(4000);
                 units[i].startFalling();
             }
         }
@@ -524,7 +524,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             }
             battleEnded = true;
             markAdjacentCells();
-            add(new ResultScreen(this, 8, 0, getWidth() - 16, getHeight(), false));
+            add(new PrizeDialog(this, 8, 0, getWidth() - 16, getHeight(), false));
             unitLayer.add(new MapPortal(player, unitLayer.getWidth() - 24, -1, exitType));
         }
     }
@@ -537,7 +537,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         if (MainCanvas.checkIntegrity1()) {
             return;
         }
-        switch (chest.getChestType()) {
+        switch (chest.getVariant()) {
             case 0:
                 Unit unit;
                 int dx;
@@ -582,7 +582,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         // Example: level 10, and randomInt(5) returns 3, gives a base of 13, doubled to 26 when
         // bonus 4 is unlocked.
         int baseExp = hit.getLevel() + ByteUtils.randomInt(5);
-        int baseGold = hit.getReward();
+        int baseGold = hit.getMaxHp();
         int expReward = baseExp + (GameData.bonusUnlocked[4] ? baseExp : 0);
         int goldReward = baseGold + (GameData.bonusUnlocked[4] ? baseGold : 0);
         GameData.gold[PlayerStats.playerIndex] += expReward;
@@ -598,7 +598,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 PlayerStats.refreshStats();
                 GameData.exp[PlayerStats.playerIndex] = 0;
                 if (PlayerUnit.instance != null) {
-                    PlayerUnit.instance.setActive(true);
+                    PlayerUnit.instance.restoreLimits(true);
                 }
                 if (BattleScene.instance != null) {
                     instance.statusBar.setExperience(GameData.level[PlayerStats.playerIndex]);
@@ -675,28 +675,28 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
     private void markAdjacentCells() {
         // Each permutationTable bit opens one exit: 1 row-1, 2 row+1, 4 col-1, 8 col+1. Only
         // neighbors inside the grid with a positive map value get flag 8.
-        byte cellType = ByteTables.matrixTables[mapIndex][cursorX][cursorY];
-        if ((ByteTables.permutationTable[cellType] & 1) == 1) {
+        byte cellType = ByteTables.MATRIX_TABLES[mapIndex][cursorX][cursorY];
+        if ((ByteTables.PERMUTATION_TABLE[cellType] & 1) == 1) {
             int neighborX = cursorX - 1;
-            if (neighborX >= 0 && ByteTables.matrixTables[mapIndex][neighborX][cursorY] > 0 && hasFlag(neighborX, cursorY, (byte)0)) {
+            if (neighborX >= 0 && ByteTables.MATRIX_TABLES[mapIndex][neighborX][cursorY] > 0 && hasFlag(neighborX, cursorY, (byte)0)) {
                 addFlag(neighborX, cursorY, (byte)8);
             }
         }
-        if ((ByteTables.permutationTable[cellType] & 2) == 2) {
+        if ((ByteTables.PERMUTATION_TABLE[cellType] & 2) == 2) {
             int neighborX = cursorX + 1;
-            if (neighborX <= gridRows - 1 && ByteTables.matrixTables[mapIndex][neighborX][cursorY] > 0 && hasFlag(neighborX, cursorY, (byte)0)) {
+            if (neighborX <= gridRows - 1 && ByteTables.MATRIX_TABLES[mapIndex][neighborX][cursorY] > 0 && hasFlag(neighborX, cursorY, (byte)0)) {
                 addFlag(neighborX, cursorY, (byte)8);
             }
         }
-        if ((ByteTables.permutationTable[cellType] & 4) == 4) {
+        if ((ByteTables.PERMUTATION_TABLE[cellType] & 4) == 4) {
             int neighborY = cursorY - 1;
-            if (neighborY >= 0 && ByteTables.matrixTables[mapIndex][cursorX][neighborY] > 0 && hasFlag(cursorX, neighborY, (byte)0)) {
+            if (neighborY >= 0 && ByteTables.MATRIX_TABLES[mapIndex][cursorX][neighborY] > 0 && hasFlag(cursorX, neighborY, (byte)0)) {
                 addFlag(cursorX, neighborY, (byte)8);
             }
         }
-        if ((ByteTables.permutationTable[cellType] & 8) == 8) {
+        if ((ByteTables.PERMUTATION_TABLE[cellType] & 8) == 8) {
             int neighborY = cursorY + 1;
-            if (neighborY <= gridCols - 1 && ByteTables.matrixTables[mapIndex][cursorX][neighborY] > 0 && hasFlag(cursorX, neighborY, (byte)0)) {
+            if (neighborY <= gridCols - 1 && ByteTables.MATRIX_TABLES[mapIndex][cursorX][neighborY] > 0 && hasFlag(cursorX, neighborY, (byte)0)) {
                 addFlag(cursorX, neighborY, (byte)8);
             }
         }
@@ -723,18 +723,18 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
      * sparse mask, color is non-zero and fullScreen is set. Otherwise the plain sprite is cached,
      * even under a colored key. rowTables is indexed by color - 1.
      */
-    private static ActorSprite createActor(int actorId, int colorIndex) {
-        ActorSprite actor;
-        if (ByteTables.sparseMask[actorId] != 0 && colorIndex != 0) {
+    private static TileSheet createActor(int actorId, int colorIndex) {
+        TileSheet actor;
+        if (ByteTables.SPARSE_MASK[actorId] != 0 && colorIndex != 0) {
             if (AppConfig.fullScreen) {
                 System.out.println(new StringBuffer("Loại đơn vị +").append(actorId).append("  Đơn vị màu +").append(colorIndex).toString());
-                actor = new ActorSprite(actorId, ByteTables.sparseMask[actorId], ByteTables.rowTables[actorId][colorIndex - 1]);
+                actor = new TileSheet(actorId, ByteTables.SPARSE_MASK[actorId], ByteTables.ROW_TABLES[actorId][colorIndex - 1]);
             } else {
-                actor = new ActorSprite(actorId, 0);
+                actor = new TileSheet(actorId, 0);
             }
             ImageCache.putCache(new StringBuffer("Actor_").append(actorId).append("_").append(colorIndex).toString(), actor);
         } else {
-            actor = new ActorSprite(actorId, 0);
+            actor = new TileSheet(actorId, 0);
             ImageCache.putCache(new StringBuffer("Actor_").append(actorId).append("_0").toString(), actor);
         }
         return actor;
@@ -744,12 +744,12 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
      * Creates and caches on first use, so later calls with the same id and color return the same
      * sprite.
      */
-    public final ActorSprite getActor(int actorId, int colorIndex) {
+    public final TileSheet getActor(int actorId, int colorIndex) {
         Object cached = null;
         if ((cached = ImageCache.getCached(new StringBuffer("Actor_").append(actorId).append("_").append(colorIndex).toString())) == null) {
             cached = createActor(actorId, colorIndex);
         }
-        return (ActorSprite)cached;
+        return (TileSheet)cached;
     }
 
     private void spawnEnemies() {
@@ -758,7 +758,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         pendingEnemies = ByteUtils.randomInt(8, 10);
         pendingEnemies = Math.min(pendingEnemies, spawnBudget);
         spawnBudget -= pendingEnemies;
-        int bonusCount = ByteTables.sequenceTables[stageType].length;
+        int bonusCount = ByteTables.SEQUENCE_TABLES[stageType].length;
         if (units != null) {
             int idx = 0;
             while (idx < units.length) {
@@ -773,13 +773,13 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             int spawnX = ByteUtils.randomInt(200, 400);
             int spawnY = ByteUtils.randomInt(10, 60);
             int seqIdx = ByteUtils.randomInt(bonusCount);
-            byte unitType = ByteTables.sequenceTables[stageType][seqIdx][0];
-            byte unitColor = ByteTables.sequenceTables[stageType][seqIdx][1];
+            byte unitType = ByteTables.SEQUENCE_TABLES[stageType][seqIdx][0];
+            byte unitColor = ByteTables.SEQUENCE_TABLES[stageType][seqIdx][1];
             int baseLevel = GameData.level[PlayerStats.playerIndex] + 5;
             // In the wave that exhausts the budget, unit 0 becomes the elite from pairTables.
             if (spawnIdx == 0 && spawnBudget <= 0) {
-                unitType = ByteTables.pairTables[stageType][0];
-                unitColor = ByteTables.pairTables[stageType][1];
+                unitType = ByteTables.PAIR_TABLES[stageType][0];
+                unitColor = ByteTables.PAIR_TABLES[stageType][1];
                 baseLevel = GameData.level[PlayerStats.playerIndex] + 5;
                 isBoss = true;
             }
@@ -789,7 +789,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             units[spawnIdx] = (Monster2)Monster2.create(this, getActor(unitType, unitColor), unitType, unitColor, spawnX, spawnY);
             units[spawnIdx].setElite(isBoss);
             units[spawnIdx].setLevel(levelCap);
-            units[spawnIdx].setActive(true);
+            units[spawnIdx].restoreLimits(true);
             units[spawnIdx].register();
             unitLayer.add(units[spawnIdx]);
             spawnIdx++;
@@ -799,7 +799,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             player = (PlayerUnit)PlayerUnit.createUnit(this, getActor(PlayerStats.playerIndex, 0), PlayerStats.playerIndex, 40, 40);
             player.setFacing(0);
             unitLayer.add(player);
-            player.setActive(true);
+            player.restoreLimits(true);
         }
     }
 
@@ -817,7 +817,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         cursorY = newY;
         // Example: difficulty 2 gives 10 enemies.
         pendingEnemies = 8 + difficulty;
-        int spawnCount = ByteTables.quadTables[stageType][difficulty].length;
+        int spawnCount = ByteTables.QUAD_TABLES[stageType][difficulty].length;
         if (units != null) {
             int idx = 0;
             while (idx < units.length) {
@@ -832,14 +832,14 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             int spawnX = ByteUtils.randomInt(200, 400);
             int spawnY = ByteUtils.randomInt(10, 60);
             int spawnIdx = ByteUtils.randomInt(spawnCount);
-            byte unitType = ByteTables.quadTables[stageType][difficulty][spawnIdx][0];
-            byte unitColor = ByteTables.quadTables[stageType][difficulty][spawnIdx][1];
+            byte unitType = ByteTables.QUAD_TABLES[stageType][difficulty][spawnIdx][0];
+            byte unitColor = ByteTables.QUAD_TABLES[stageType][difficulty][spawnIdx][1];
             int levelOffset = GameTables.levelRanges[stageType][difficulty] + ByteUtils.randomInt(5);
             // On the boss cell, unit 0 is the elite from pairTables at the stage base level + 5.
             // Stage 5 fixes it at 90.
             if (i == 0 && isBossStage()) {
-                unitType = ByteTables.pairTables[stageType][0];
-                unitColor = ByteTables.pairTables[stageType][1];
+                unitType = ByteTables.PAIR_TABLES[stageType][0];
+                unitColor = ByteTables.PAIR_TABLES[stageType][1];
                 levelOffset = GameTables.levelRanges[stageType][difficulty] + 5;
                 isBoss = true;
                 if (stageType == 5) {
@@ -849,7 +849,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             units[i] = (Monster2)Monster2.create(this, getActor(unitType, unitColor), unitType, unitColor, spawnX, spawnY);
             units[i].setElite(isBoss);
             units[i].setLevel(levelOffset);
-            units[i].setActive(true);
+            units[i].restoreLimits(true);
             unitLayer.add(units[i]);
             i++;
         }
@@ -858,7 +858,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         if (player == null) {
             player = (PlayerUnit)PlayerUnit.createUnit(this, getActor(PlayerStats.playerIndex, 0), PlayerStats.playerIndex, 40, 40);
             player.setFacing(0);
-            player.setActive(true);
+            player.restoreLimits(true);
         } else {
             player.stopActions();
             player.placeAt(40, 40, 0);
@@ -906,7 +906,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
      * options.
      */
     public final void onPress(BitFlagEvent event) {
-        switch (event.getKeyCode()) {
+        switch (event.getFlags()) {
             case 1:
                 player.useSkill(0);
                 return;
@@ -931,7 +931,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 add(new ShopMenu(this));
                 return;
             case 65536:
-                add(new OptionsMenu(this));
+                add(new MainMenu(this));
                 return;
             default:
                 break;
@@ -947,26 +947,26 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             skipFirstInput = false;
             return;
         }
-        if (event.hasKey(16384) || event.hasKey(32)) {
+        if (event.hasFlag(16384) || event.hasFlag(32)) {
             player.attack();
             return;
         }
-        // Movement applies only in player states 0 and 1. Each step sets state 6.
-        if ((event.hasKey(4096) || event.hasKey(16)) && (player.getState() == 0 || player.getState() == 1)) {
+        // Movement applies only in player states 0 and 1. Each step sets walking speed 6.
+        if ((event.hasFlag(4096) || event.hasFlag(16)) && (player.getState() == 0 || player.getState() == 1)) {
             player.moveTo(player.getX() - 8, player.getTargetY());
-            player.setState(6);
+            player.setTargetSpeed(6);
         }
-        if ((event.hasKey(2048) || event.hasKey(64)) && (player.getState() == 0 || player.getState() == 1)) {
+        if ((event.hasFlag(2048) || event.hasFlag(64)) && (player.getState() == 0 || player.getState() == 1)) {
             player.moveTo(player.getX() + 8, player.getTargetY());
-            player.setState(6);
+            player.setTargetSpeed(6);
         }
-        if ((event.hasKey(524288) || event.hasKey(4)) && (player.getState() == 0 || player.getState() == 1)) {
+        if ((event.hasFlag(524288) || event.hasFlag(4)) && (player.getState() == 0 || player.getState() == 1)) {
             player.moveTo(player.getTargetX(), player.getY() - 8);
-            player.setState(6);
+            player.setTargetSpeed(6);
         }
-        if ((event.hasKey(1024) || event.hasKey(256)) && (player.getState() == 0 || player.getState() == 1)) {
+        if ((event.hasFlag(1024) || event.hasFlag(256)) && (player.getState() == 0 || player.getState() == 1)) {
             player.moveTo(player.getTargetX(), player.getY() + 8);
-            player.setState(6);
+            player.setTargetSpeed(6);
         }
     }
 }

@@ -5,12 +5,12 @@ import com.dalsalix.app.MainCanvas;
 
 public final class BattleUnit extends PlayerUnit {
 	private int chargeFrames;
-	private ParticleField shieldEffect;
+	private ParticleSpawner shieldEffect;
 	
 	public BattleUnit (BattleScene owner, TileSheet data, int tx, int ty, int id) {
 		super(owner, data, tx, ty, id);
 		this.setMaxTime(0);
-		shieldEffect = new ParticleField(this);
+		shieldEffect = new ParticleSpawner(this);
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public final class BattleUnit extends PlayerUnit {
 						getMaxTime() + 5000));
 	}
 	
-	public final void onAttackEnd() {
+	public final void onHitLanded() {
 		// Only states 4 to 7 (combo hits and the skill-0 strike range) refill the gauge here.
 		if(getState() < 4 || getState() > 7) return;
 		
@@ -63,19 +63,19 @@ public final class BattleUnit extends PlayerUnit {
 		case 2:
 		case 3:
 		case 82:
-			getHitEffect().setFrameOffset(0);
+			getTileset().setScrollRow(0);
 			return;
 		case 4:
 		case 5:
 		case 6:
 		case 83:
-			getHitEffect().setFrameOffset(11);
+			getTileset().setScrollRow(11);
 			return;
 		case 7:
 		case 8:
 		case 9:
 		case 84:
-			getHitEffect().setFrameOffset(22);
+			getTileset().setScrollRow(22);
 			return;
 		}
 	}
@@ -102,7 +102,7 @@ public final class BattleUnit extends PlayerUnit {
 		case 8:
 		case 9:
 		case 10:
-			this.updateMoving(ktime);
+			this.onAttackEnd(ktime);
 			break;
 			
 		default:
@@ -111,8 +111,8 @@ public final class BattleUnit extends PlayerUnit {
 		}
 	}
 	
-	protected final void updateMoving (TickCounter ktime) {
-		super.updateMoving(ktime);
+	protected final void onAttackEnd (TickCounter ktime) {
+		super.onAttackEnd(ktime);
 		
 		// Direction 0 moves right and any other direction moves left.
 		this.setPosition(
@@ -135,7 +135,7 @@ public final class BattleUnit extends PlayerUnit {
 		case 10:
 			// The skill-0 rush hits every third tick while on column 1, so enemies take repeated
 			// damage.
-			if(this.getCol() == 1 && this.getTicks() % 3 == 1) {
+			if(this.getCol() == 1 && this.getFrame() % 3 == 1) {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
@@ -331,7 +331,7 @@ public final class BattleUnit extends PlayerUnit {
 				}
 				break;
 			}
-			// falls through into the skill 1 check
+			break;
 			
 		case 1:
 			switch(this.getState()) {
@@ -365,7 +365,7 @@ public final class BattleUnit extends PlayerUnit {
 					setTargetSpeed(0);
 					setMoveDistance(0);
 					this.setState(9);
-					shieldEffect.spawnParticles();
+					shieldEffect.spawnRain();
 					add(shieldEffect);
 					// 360 update ticks of shield; this is 6 seconds if updates run at 60 per
 					// second.

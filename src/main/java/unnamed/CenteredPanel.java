@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CenteredPanel extends ColorShape {
+public final class CenteredPanel extends ValueTable {
 
     public CenteredPanel(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -12,7 +12,7 @@ public final class CenteredPanel extends ColorShape {
     protected final void drawSelf(GraphicsWrapper graphics, int x, int y, int width, int height) {
         int hw = width >> 1;
         int hh = height >> 1;
-        graphics.setColor(toArgb(this.getFillColor()));
+        graphics.setColor(0xFF000000 | this.getValue(this.getTimer()));
         graphics.fillRect(x - hw, y - hh, width, height);
     }
 }

@@ -7,7 +7,7 @@ public final class Chest extends Monster2 {
 
     public Chest(BattleScene battle, TileSheet sparkSheet, int startIndex, int endIndex, int spawnWidth, int spawnHeight) {
         super(battle, sparkSheet, startIndex, endIndex, spawnWidth, spawnHeight);
-        this.setLimits(spawnWidth, spawnHeight, 128000);
+        this.setPositionDepth(spawnWidth, spawnHeight, 128000);
         this.active = false;
     }
 
@@ -46,9 +46,9 @@ public final class Chest extends Monster2 {
     }
 
     public final void startDying() {
-        // Reports itself to the battle as a hit as it starts dying, so opening a chest goes
-        // through the hit handling.
+        // The kill is reported by super.startDying; opening the chest then drops its item and
+        // opens the exit.
         super.startDying();
-        this.getBattle().onUnitHit(this);
+        this.getBattle().onTapCell(this);
     }
 }

@@ -57,7 +57,7 @@ public final class ClickZone extends OwnedSprite {
 				getOwner().getPlayer().addEffect(
 					getOwner2(), 
 					hitbox, 
-					getOwner2().getIndex(), 
+					getOwner2().getScaledStat2(), 
 					4, 
 					0, 
 					16000, 

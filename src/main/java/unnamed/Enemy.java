@@ -46,7 +46,7 @@ public final class Enemy extends Monster2 {
 		super.setCol(i);
 		ClickZone zone;
 		Object	spart;
-		Player  player;
+		PlayerUnit  player;
 
 		switch(this.getState()) {
 			case 4:
@@ -120,7 +120,7 @@ public final class Enemy extends Monster2 {
 		switch(this.getState()) {
 		case 5: 
 			// State 5 only moves; every other state keeps the parent's update.
-			this.updateMoving(vg);
+			this.onAttackEnd(vg);
 			return;
 		default: 
 			super.updateState(vg);

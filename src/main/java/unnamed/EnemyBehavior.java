@@ -42,7 +42,7 @@ public final class EnemyBehavior extends OwnedSprite {
                     targetY = getOwner2().getParent().getHeight() - 4;
 
                 speed = ByteUtils.randomRange(8, 16);
-                setAirborne(true);
+                setHighlighted(true);
                 break;
 
             case 0:
@@ -52,7 +52,7 @@ public final class EnemyBehavior extends OwnedSprite {
                 // hit, so it is struck at most once.
                 members = new Vector();
 
-                Monster2[] ents = getStage().getMonsters();
+                Monster2[] ents = getOwner().getUnits();
                 for (int i = 0; i < ents.length; ++i)
                     members.addElement(ents[i]);
 
@@ -60,7 +60,7 @@ public final class EnemyBehavior extends OwnedSprite {
         }
     }
 
-    protected final void onUpdate2(TickCounter r2) {
+    protected final void onUpdate(TickCounter r2) {
 
         switch (getRow()) {
 
@@ -174,7 +174,7 @@ public final class EnemyBehavior extends OwnedSprite {
                         // repeated visits to this column can hit again.
                         hitbox = new Hitbox(getX() - 24, getY() - 12, getDepth(), 48, 24, 48000);
 
-                        Monster2[] enemies = getStage().getMonsters();
+                        Monster2[] enemies = getOwner().getUnits();
 
                         for (int j = 0; j < enemies.length; ++j)
                             if (enemies[j].isAlive())

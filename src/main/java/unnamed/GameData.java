@@ -162,15 +162,15 @@ public class GameData {
 		case 0:
 			GameData.equipment[index][0].setType(1);
 			// Each item's type is set before its stats are rolled.
-			GameData.equipment[index][0].getStats().rollCount(true);
+			GameData.equipment[index][0].getStats().setIdentified(true);
 			GameData.equipment[index][1].setType(28);
-			GameData.equipment[index][1].getStats().rollCount(true);
+			GameData.equipment[index][1].getStats().setIdentified(true);
 			GameData.equipment[index][2].setType(37);
-			GameData.equipment[index][2].getStats().rollCount(true);
+			GameData.equipment[index][2].getStats().setIdentified(true);
 			GameData.equipment[index][3].setType(40);
-			GameData.equipment[index][3].getStats().rollCount(true);
+			GameData.equipment[index][3].getStats().setIdentified(true);
 			GameData.equipment[index][4].setType(43);
-			GameData.equipment[index][4].getStats().rollCount(true);
+			GameData.equipment[index][4].getStats().setIdentified(true);
 			// Starting gear counts as collected like picked up items.
 			GameData.markCollected(GameData.equipment[index][0]);
 			GameData.markCollected(GameData.equipment[index][1]);
@@ -180,15 +180,15 @@ public class GameData {
 			break;
 		case 1:
 			GameData.equipment[index][0].setType(10);
-			GameData.equipment[index][0].getStats().rollCount(true);
+			GameData.equipment[index][0].getStats().setIdentified(true);
 			GameData.equipment[index][1].setType(46);
-			GameData.equipment[index][1].getStats().rollCount(true);
+			GameData.equipment[index][1].getStats().setIdentified(true);
 			GameData.equipment[index][2].setType(55);
-			GameData.equipment[index][2].getStats().rollCount(true);
+			GameData.equipment[index][2].getStats().setIdentified(true);
 			GameData.equipment[index][3].setType(58);
-			GameData.equipment[index][3].getStats().rollCount(true);
+			GameData.equipment[index][3].getStats().setIdentified(true);
 			GameData.equipment[index][4].setType(61);
-			GameData.equipment[index][4].getStats().rollCount(true);
+			GameData.equipment[index][4].getStats().setIdentified(true);
 			GameData.markCollected(GameData.equipment[index][0]);
 			GameData.markCollected(GameData.equipment[index][1]);
 			GameData.markCollected(GameData.equipment[index][2]);
@@ -197,15 +197,15 @@ public class GameData {
 			break;
 		case 2:
 			GameData.equipment[index][0].setType(19);
-			GameData.equipment[index][0].getStats().rollCount(true);
+			GameData.equipment[index][0].getStats().setIdentified(true);
 			GameData.equipment[index][1].setType(64);
-			GameData.equipment[index][1].getStats().rollCount(true);
+			GameData.equipment[index][1].getStats().setIdentified(true);
 			GameData.equipment[index][2].setType(73);
-			GameData.equipment[index][2].getStats().rollCount(true);
+			GameData.equipment[index][2].getStats().setIdentified(true);
 			GameData.equipment[index][3].setType(76);
-			GameData.equipment[index][3].getStats().rollCount(true);
+			GameData.equipment[index][3].getStats().setIdentified(true);
 			GameData.equipment[index][4].setType(79);
-			GameData.equipment[index][4].getStats().rollCount(true);
+			GameData.equipment[index][4].getStats().setIdentified(true);
 			GameData.markCollected(GameData.equipment[index][0]);
 			GameData.markCollected(GameData.equipment[index][1]);
 			GameData.markCollected(GameData.equipment[index][2]);
@@ -279,6 +279,10 @@ public class GameData {
 			GameData.helpDone[index] = exStr.readBoolean();
 			GameData.soundOn[index] = exStr.readBoolean();
 			GameData.cleared[index] = exStr.readBoolean();
+			// A record of another length is not this layout: the load fails and the slot starts anew.
+			if(exStr.available() != 0){
+				throw new java.io.IOException("WARRIOR_PLAYER record length");
+			}
 			// On an exception the store is not closed, and the fields read so far stay
 			// overwritten.
 			recordStore.closeRecordStore();
@@ -382,6 +386,27 @@ public class GameData {
 			ex.printStackTrace();
 			System.out.println("Không đọc được dữ liệu");
 			return false;
+		}
+	}
+	
+	/**
+	 * Writes the depot (shared by the three heroes) as record 1 of WARRIOR_DEPOT, in loadDepot's order.
+	 */
+	public static void saveDepot(){
+		try{
+			ByteArrayOutputStream outByte = new ByteArrayOutputStream();
+			DataOutputStream outStream = new DataOutputStream(outByte);
+			for(int i = 0; i < GameData.depot.length; ++i){
+				GameData.depot[i].write(outStream);
+			}
+			byte[] byArray = outByte.toByteArray();
+			RecordStore reStore = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
+			reStore.setRecord(1, byArray, 0, byArray.length);
+			reStore.closeRecordStore();
+			System.out.println("Lưu kho đồ thành công");
+		}catch(Exception ex){
+			ex.printStackTrace();
+			System.out.println("Lưu kho đồ không thành công");
 		}
 	}
 	

@@ -64,7 +64,7 @@ public final class ItemRoll {
 	public final void rollAmount() {
 		// Reads the low and high bounds for the current tier and slot and draws a value between
 		// them.
-		this.amount = ByteUtils.randomRange(Unit.attributeRanges[this.tier][this.slot][0], Unit.attributeRanges[this.tier][this.slot][1]);
+		this.amount = ByteUtils.randomRange(Unit.rangeTable[this.tier][this.slot][0], Unit.rangeTable[this.tier][this.slot][1]);
 	}
 	
 	// 供同包类直接读写字段

@@ -122,4 +122,14 @@ public final class ItemStats {
 		}
 		return "Vật Phẩm Chưa Xác Định";
 	}
+	
+	// Raw field access for Unit's write, read and copyFrom (not gated by identified).
+	static byte getFirstOf(ItemStats s) { return s.strength; }
+	static byte getSecondOf(ItemStats s) { return s.defense; }
+	static byte getThirdOf(ItemStats s) { return s.constitution; }
+	static byte getFourthOf(ItemStats s) { return s.intelligence; }
+	static void setFirstOf(ItemStats s, byte v) { s.strength = v; }
+	static void setSecondOf(ItemStats s, byte v) { s.defense = v; }
+	static void setThirdOf(ItemStats s, byte v) { s.constitution = v; }
+	static void setFourthOf(ItemStats s, byte v) { s.intelligence = v; }
 }

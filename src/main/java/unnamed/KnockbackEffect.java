@@ -6,7 +6,7 @@ public final class KnockbackEffect extends OwnedSprite
         // This uses sprite set 21 with a 1×1×1 box at (n, n2, n3). When n4 is 1 it uses state 2,
         // otherwise state 0.
         super(monster, 21, new Hitbox(n, n2, n3, 1, 1, 1));
-        this.setState((n4 == 1) ? 2 : 0);
+        this.setLayer((n4 == 1) ? 2 : 0);
     }
     
     protected final void onUpdate2(final TickCounter tickCounter) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.dalsalix.app.DisplayInfo;
+import com.dalsalix.app.AppConfig;
 
 // Main menu: a row of icons for character, inventory, skills, statistics and system.
-public final class MainMenu extends MenuWindow {
+public final class MainMenu extends MainMenuScene {
     private static final String[] titles = {"Nh\u00e2n V\u1eadt", "Kho \u0110\u1ed3", "K\u1ef9 n\u0103ng",
             "Th\u1ed1ng k\u00ea", "H\u1ec7 th\u1ed1ng"};
     private FramedPanel tooltipPanel;
@@ -11,8 +11,8 @@ public final class MainMenu extends MenuWindow {
     private ClippedSprite[] icons;
     private HornWindow cursor;
 
-    public MainMenu(MenuScreen screen) {
-        super(screen, 0, 0, DisplayInfo.SCREEN_WIDTH, DisplayInfo.SCREEN_HEIGHT);
+    public MainMenu(BaseScreen screen) {
+        super(screen, 0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
         // Dividing the width into sixths puts the five icons at 1/6 to 5/6 of the width, each
         // centred by the -10 offset.
         int spacing = getContentPanel().getWidth() / 6;
@@ -40,7 +40,7 @@ public final class MainMenu extends MenuWindow {
     public final void select(int index) {
         super.select(index);
         // The 24-pixel cursor sits 2 pixels outside the 20-pixel icon on every side.
-        cursor.setPositionPoint(icons[index].getPosition().offset(-2, -2));
+        cursor.setPositionPoint(icons[index].getPosition().translate(-2, -2));
         // The tooltip is placed above the cursor, 12 pixels to its left so it is centred on it.
         tooltipPanel.moveTo(cursor.getX() - 12, cursor.getY() - 28);
         tooltipLabel.setText(titles[index]);
@@ -65,19 +65,19 @@ public final class MainMenu extends MenuWindow {
                 switch (getSelectedIndex()) {
                     case 0:
                         // The chosen window becomes the child before this menu closes.
-                        setChild(new CharacterWindow(getParent(), 0, 0, getWidth(), DisplayInfo.SCREEN_HEIGHT));
+                        setChild(new CharacterWindow(getScene(), 0, 0, getWidth(), AppConfig.screenHeight));
                         break;
                     case 1:
-                        setChild(new InventoryWindow(getParent()));
+                        setChild(new InventoryScreen2(getScene()));
                         break;
                     case 2:
-                        setChild(new SkillWindow(getParent(), 0, 0, getWidth(), DisplayInfo.SCREEN_HEIGHT));
+                        setChild(new SkillScreen(getScene(), 0, 0, getWidth(), AppConfig.screenHeight));
                         break;
                     case 3:
-                        setChild(new StatsWindow(getParent(), 0, 0, getWidth(), DisplayInfo.SCREEN_HEIGHT));
+                        setChild(new StatisticsDialog(getScene(), 0, 0, getWidth(), AppConfig.screenHeight));
                         break;
                     case 4:
-                        setChild(new SystemWindow(getParent(), 0, 0, getWidth(), DisplayInfo.SCREEN_HEIGHT));
+                        setChild(new MenuScreen(getScene(), 0, 0, getWidth(), AppConfig.screenHeight));
                         break;
                     default:
                         break;

@@ -51,6 +51,10 @@ public class MainMenuScene extends Window {
         scrollMax = Math.max(0, value);
     }
 
+    public final FramedPanel getContentPanel() { return getCursor(); }
+    public void select(int value) { setScrollMax(value); }
+    public final int getSelectedIndex() { return getScrollMax(); }
+
     public final void beginFinish() {
         super.beginFinish();
 

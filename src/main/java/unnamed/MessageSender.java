@@ -31,7 +31,7 @@ public final class MessageSender extends MessageDialog2 implements SelectListene
 					System.out.println(lines[i]);
 				}
 			} else if (mode == 0) {
-				byte b = MessageTable.counts[self.type];
+				byte b = MainCanvas.smsPrices[self.type];
 				lines = PurchaseDialog.buildReceipt(launcher, self.type, b);
 				for (int i = 0; i < lines.length; i++) {
 					System.out.println(lines[i]);

@@ -8,7 +8,7 @@ public final class Mob extends Monster2
     public Mob(BattleScene battle, TileSheet audio, int xPix, int moveMin, int moveMax, int scale)
     {
         super(battle, audio, xPix, moveMin, moveMax, scale);
-        setAggressive(true);
+        setLocked(true);
     }
 
     protected final void updateState(TickCounter counter)
@@ -20,7 +20,7 @@ public final class Mob extends Monster2
             break;
 
         case 5: // '\005'
-            updateAttack(counter);
+            onAttackEnd(counter);
             break;
         }
     }

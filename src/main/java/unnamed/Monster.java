@@ -56,9 +56,15 @@ public class Monster extends ActorView {
         this.autoStep = autoStep;
     }
     
+    public final void setAttackLaunched(final boolean b) { this.setAutoStep(b); }
+    
+    public final void setCancelable(final boolean b) { this.setAutoStep(b); }
+    
     public final int getDirection() {
         return this.direction;
     }
+    
+    public final int getFacing() { return this.getDirection(); }
     
     /**
      * Direction 0 and 1 pick sprite states 0 or 2, and the SOLID_TYPES flag for the type swaps
@@ -68,18 +74,18 @@ public class Monster extends ActorView {
         this.direction = direction;
         if (this.direction == 0) {
             if (!Monster.SOLID_TYPES[this.getIndex()]) {
-                this.setState(0);
+                this.setLayer(0);
             }
             else {
-                this.setState(2);
+                this.setLayer(2);
             }
         }
         else if (this.direction == 1) {
             if (Monster.SOLID_TYPES[this.getIndex()]) {
-                this.setState(0);
+                this.setLayer(0);
             }
             else {
-                this.setState(2);
+                this.setLayer(2);
             }
         }
     }
@@ -203,6 +209,8 @@ public class Monster extends ActorView {
         return GameTables.skillCosts[this.getIndex()][2] + GameTables.upgradeCosts[this.getIndex()][2] * this.scale;
     }
     
+    public final long getAttackPower() { return this.getScaledStat2(); }
+    
     public long getScaledStat3() {
         return GameTables.skillCosts[this.getIndex()][3] + GameTables.upgradeCosts[this.getIndex()][3] * this.scale;
     }
@@ -226,6 +234,10 @@ public class Monster extends ActorView {
     public final int getScale() {
         return this.scale;
     }
+    
+    public final void setLevel(final int n) { this.setScale(n); }
+    
+    public final int getLevel() { return this.getScale(); }
     
     /**
      * When the integrity check reports true, this returns type 0 whatever the real type is.
@@ -470,6 +482,8 @@ public class Monster extends ActorView {
         return this.remainingTime;
     }
     
+    public final long getHp() { return this.getRemainingTime(); }
+    
     public final long getMaxTime() {
         return this.maxTime;
     }
@@ -485,6 +499,8 @@ public class Monster extends ActorView {
     public Hitbox getHitBox() {
         return this.getHitArea();
     }
+    
+    public final Hitbox getAttackBox() { return this.getHitBox(); }
     
     /**
      * Returns a value in per-mille that grows with stat 3 and shrinks as n rises. For example,
@@ -579,12 +595,18 @@ public class Monster extends ActorView {
                     monster.onHitLanded();
                     return true;
                 }
-                this.getOwner().getChildren().add(new MessageEffect(this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8)));
+                this.getOwner().getOverlayLayer().add(new RisingMessageIcon(this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8)));
                 return true;
             }
         }
         return false;
     }
+    
+    public final boolean addEffect(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
+    
+    public final boolean tryHit(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
+    
+    public final boolean receiveAttack(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
     
     /**
      * The remaining time never drops below 0. Knockback is skipped while the monster is locked,
@@ -615,7 +637,7 @@ public class Monster extends ActorView {
             this.targetSpeed = 0;
             this.waitTicks = n2;
         }
-        this.getOwner().getChildren().add(new DamageNumber(n / 1000L, this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8), this.direction, b));
+        this.getOwner().getOverlayLayer().add(new DamageNumber(n / 1000L, this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8), this.direction, b));
     }
     
     public void onHitLanded() {

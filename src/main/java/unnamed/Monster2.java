@@ -31,7 +31,7 @@ public class Monster2 extends Monster
         this.difficulty = battle.getStageType();
         this.variant = variant;
         // speedTable rows hold 0, 5 or 10 per variant, so the variant picks the scroll row.
-        this.getTiles().setScrollRow(speedTable[getSafeTypeIndex() - 3][variant]);
+        this.getTileset().setScrollRow(speedTable[getSafeTypeIndex() - 3][variant]);
     }
 
     public final boolean isElite() {
@@ -61,7 +61,7 @@ public class Monster2 extends Monster
         if (getRemainingTime() <= 0L &&
             getDepth() <= 0 &&
             getState() == 2 &&
-            getSubState() == 1) {
+            getMode() == 1) {
             return false;
         }
 
@@ -257,7 +257,7 @@ public class Monster2 extends Monster
 
     public final void startFalling() {
         super.startFalling();
-        getBattle().getMenuButton().refresh();
+        getBattle().getMenuButton().registerHit();
     }
 
     public final void performAttack(Monster dest, boolean isSelect, long amount, int hp, int level, int clearLine) {
@@ -292,7 +292,7 @@ public class Monster2 extends Monster
 
         /* Update stats */
         super.performAttack(dest, isSelect, adj, hp, level, clearLine);
-        getBattle().getBottomBar().showTarget(this);
+        getBattle().getBottomBar().setTarget(this);
 
         // Records the raw, unadjusted damage in thousands as the best-hit stat; only ever raised.
         amount /= 1000L;

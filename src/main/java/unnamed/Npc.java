@@ -15,7 +15,7 @@ public class Npc extends OwnedSprite {
     */
    protected void onUpdate2(TickCounter ticks) {
       this.setActive(false);
-      if (this.isInRange() && this.isExpired()) {
+      if (this.isLastCell() && this.isFrameEnd()) {
          this.getParent().remove(this);
       }
 

@@ -81,5 +81,12 @@ public class PhasedActor extends Container implements AppMarker{
 	public void beginStart() {
 		this.phase = -2;
 	}
+
+	public final void open() { beginFinish(); }
+	public final void reset() { beginFinish(); }
+	public final void layout() { beginFinish(); }
+	public final void init() { beginFinish(); }
+	public final void close() { beginStart(); }
+	public final void goBack() { beginStart(); }
 	
 }

@@ -16,19 +16,19 @@ public final class PlayerCharacter extends PlayerUnit {
 		case 11: // '\013'
 		case 12: // '\f'
 		case 85: // 'U'
-			getSprite().setCol(0);
+			getTileset().setScrollRow(0);
 			break;
 		case 13: // '\r'
 		case 14: // '\016'
 		case 15: // '\017'
 		case 86: // 'V'
-			getSprite().setCol(8);
+			getTileset().setScrollRow(8);
 			break;
 		case 16: // '\020'
 		case 17: // '\021'
 		case 18: // '\022'
 		case 87: // 'W'
-			getSprite().setCol(0x10);
+			getTileset().setScrollRow(0x10);
 			break;
 		}
 	}
@@ -39,7 +39,7 @@ public final class PlayerCharacter extends PlayerUnit {
 			pending2--;
 		}
 		if (pending2 == 1) {
-			applyAction(hitAction);
+			remove(hitAction);
 			pending2 = 0;
 		}
 		// regenerate energy once every 60 ticks
@@ -59,7 +59,7 @@ public final class PlayerCharacter extends PlayerUnit {
 		case 7: // '\007'
 			TickCounter tick2 = tick;
 			PlayerCharacter self = this;
-			super.updateMoving(tick2);
+			super.onAttackEnd(tick2);
 			break;
 		default:
 			super.updateState(tick);
@@ -246,7 +246,7 @@ public final class PlayerCharacter extends PlayerUnit {
 		}
 	}
 
-	protected final void updateMoving(TickCounter tick) {
-		super.updateMoving(tick);
+	protected final void onAttackEnd(TickCounter tick) {
+		super.onAttackEnd(tick);
 	}
 }

@@ -65,7 +65,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 		statBars[1].drawFrame(gfx, absoluteX + 56, absoluteY + 18, 80, 9);
 		gauges[0].drawStrip(gfx, absoluteX + 64, absoluteY + 6, (int) ByteUtils.scaleLong(player.getHp(),
 				player.getScaledStat0(), 98L));
-		gauges[1].drawStrip(gfx, absoluteX + 56, absoluteY + 20, (int) ByteUtils.scaleLong(player.getMp(),
+		gauges[1].drawStrip(gfx, absoluteX + 56, absoluteY + 20, (int) ByteUtils.scaleLong(player.getMaxTime(),
 				player.getScaledStat1(), 78L));
 
 		// The experience bar is up to 44 px wide, scaled by current experience against the amount
@@ -78,7 +78,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 			levelDisplay.onRender(gfx, absoluteX, absoluteY, 64, 64);
 
 		// blinking arrow at the right edge
-		if (getOwner().isAreaCleared()) {
+		if (getOwner().isBattleEnded()) {
 			int arrowX = absoluteX + originAbsX - 34;
 			// Nine frames per cycle, from 0 to 8: the top half of the arrow image for frames 0 to
 			// 3, the bottom half after that.

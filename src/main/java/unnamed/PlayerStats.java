@@ -33,13 +33,12 @@ public final class PlayerStats {
 			equipAbilities[i] = 0;
 		}
 
-		// The loop bound is the outer length of equipment, not the slot count of this player's
-		// row.
-		for (int i = 0; i < GameData.equipment.length; i++) {
+		// One pass per equipment place of this player (five).
+		for (int i = 0; i < GameData.equipment[playerIndex].length; i++) {
 
 			equipAbilities[0] += GameData.equipment[playerIndex][i].getStats().getStrength();
-			equipAbilities[1] += GameData.equipment[playerIndex][i].getStats().getAgility();
-			equipAbilities[2] += GameData.equipment[playerIndex][i].getStats().getVitality();
+			equipAbilities[1] += GameData.equipment[playerIndex][i].getStats().getDefense();
+			equipAbilities[2] += GameData.equipment[playerIndex][i].getStats().getConstitution();
 			equipAbilities[3] += GameData.equipment[playerIndex][i].getStats().getIntelligence();
 		}
 
@@ -124,7 +123,7 @@ public final class PlayerStats {
 		charmBonus = 0;
 		weaponKind = 0;
 
-		for (int i = 0; i < GameData.equipment.length; i++) {
+		for (int i = 0; i < GameData.equipment[playerIndex].length; i++) {
 
 			int[] bonuses = GameData.equipment[playerIndex][i].computeBonuses();
 
@@ -136,7 +135,7 @@ public final class PlayerStats {
 
 				byte type;
 
-				switch (type = GameData.equipment[playerIndex][i].getSlot(t).getType()) {
+				switch (type = GameData.equipment[playerIndex][i].getSlot(t).getTier()) {
 
 				case 1:
 				case 2:
@@ -148,35 +147,35 @@ public final class PlayerStats {
 						weaponKind = type;
 					}
 
-					weaponPower += GameData.equipment[playerIndex][i].getSlot(t).getValue() * 1000;
+					weaponPower += GameData.equipment[playerIndex][i].getSlot(t).getAmount() * 1000;
 					break;
 
 				case 5:
-					ringBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					ringBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 6:
-					shieldBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					shieldBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 8:
-					helmetBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					helmetBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 11:
-					bootsBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					bootsBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 12:
-					glovesBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					glovesBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 13:
-					beltBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					beltBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 
 				case 15:
-					charmBonus += GameData.equipment[playerIndex][i].getSlot(t).getValue();
+					charmBonus += GameData.equipment[playerIndex][i].getSlot(t).getAmount();
 					break;
 				}
 			}

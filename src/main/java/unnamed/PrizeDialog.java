@@ -19,11 +19,18 @@ public final class PrizeDialog extends PageMenuLayout {
     private boolean gotBonusPrize;
     private int selected;
 
-    public PrizeDialog(BaseScreen parent, int x, int y, int width, int unused0, int unused2) {
+    public PrizeDialog(BaseScreen parent, int x, int y, int width, int unused0, boolean unused2) {
         // The height is fixed at 240 whatever the caller passes.
         super(parent, x, y, width, 242 - 2);
 
         this.self = this;
+        // A story area's boss is beaten: its quest can be reported, and its request spot opens
+        // (the final area is recorded by ProgressScreen).
+        int stage = BattleScene.instance.getStageType();
+        if (stage < 5) {
+            GameData.questState[PlayerStats.playerIndex][stage] = 3;
+            GameData.eventState[PlayerStats.playerIndex][stage] = (byte) Math.max(1, GameData.eventState[PlayerStats.playerIndex][stage]);
+        }
 
         this.getTopBar().setEnabled(false);
         this.getLeftBar().setEnabled(false);

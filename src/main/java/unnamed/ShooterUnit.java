@@ -128,7 +128,7 @@ public final class ShooterUnit extends Monster2 {
 	protected final void updateState (TickCounter ktime) {
 		switch(this.getState()) {
 		case 5:
-			this.updateMoving(ktime);
+			this.onAttackEnd(ktime);
 			break;
 			
 		default:

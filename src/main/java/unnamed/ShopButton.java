@@ -15,7 +15,7 @@ public final class ShopButton extends SelectionMenu {
         setPrevious((Window)null);
         // "Back" only closes the menu without buying anything.
         if(!getSelectedText().equals("Back")) {
-            item.getSlot(i).purchase();
+            item.getSlot(i).rollAmount();
             // The price is item.getScore(), taken from the current player's gold, and the label is
             // refreshed afterwards.
             GameData.gold[PlayerStats.playerIndex] -= item.getScore();

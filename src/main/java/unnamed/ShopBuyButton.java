@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ShopBuyButton extends SelectionMenu {
 
-  private ShopScreen2 shop;
+  private ShopScreen shop;
   private Unit item;
 
-  public ShopBuyButton(ShopScreen2 shop, BaseScreen parent, int x, int y, int w, int h, Unit item) {
+  public ShopBuyButton(ShopScreen shop, BaseScreen parent, int x, int y, int w, int h, Unit item) {
     super(parent, MainCanvas.shopBuyItems, x, y, 48, 80);
 
     this.shop = shop;
@@ -36,12 +36,12 @@ public final class ShopBuyButton extends SelectionMenu {
             GameData.gold[PlayerStats.playerIndex] -= item.getUpkeep();
             // The returned slot indexes the sell slots directly, so those cells must line up with
             // the bag order.
-            ShopScreen2.getSellSlots(ShopScreen2.self)[slot].setItem(item);
-            ShopScreen2.getGoldLabel(ShopScreen2.self).setText((GameData.gold[PlayerStats.playerIndex] + "G"));
+            ShopScreen.getSellSlots(ShopScreen.getSelf(this.shop))[slot].setItem(item);
+            ShopScreen.getGoldLabel(ShopScreen.getSelf(this.shop)).setText((GameData.gold[PlayerStats.playerIndex] + "G"));
             // The bought shop cell is emptied with a blank Unit and shown again, so the details
             // panel clears.
-            ShopScreen2.getItemSlots(ShopScreen2.self)[ShopScreen2.getSelected(ShopScreen2.self)].setItem(new Unit());
-            ShopScreen2.self.showItem(ShopScreen2.getItemSlots(ShopScreen2.self)[ShopScreen2.getSelected(ShopScreen2.self)].getItem());
+            ShopScreen.getBuySlots(ShopScreen.getSelf(this.shop))[ShopScreen.getIndex(ShopScreen.getSelf(this.shop))].setItem(new Unit());
+            ShopScreen.getSelf(this.shop).showItem(ShopScreen.getBuySlots(ShopScreen.getSelf(this.shop))[ShopScreen.getIndex(ShopScreen.getSelf(this.shop))].getItem());
             getScene().add(new MessageDialog2(("Mua của" + item.getName()), 0x10));
           }
         } else {

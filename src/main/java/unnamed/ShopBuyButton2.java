@@ -44,7 +44,7 @@ public final class ShopBuyButton2 extends SelectionMenu {
 				if ((b = GameData.addItem(item)) == -1) {
 					item.clearSlots();
 					ShopScreen.getBuySlots(ShopScreen.getSelf(shop))[ShopScreen
-							.getIndex(ShopScreen.getSelf(shop))].copyFrom(item);
+							.getIndex(ShopScreen.getSelf(shop))].setItem(item);
 					getScene().add(new MessageDialog2("Ba lô đầy!", 16));
 					break;
 				}
@@ -52,7 +52,7 @@ public final class ShopBuyButton2 extends SelectionMenu {
 				// item in the matching sell slot.
 				GameData.gold[PlayerStats.playerIndex] -= item.getMaxValue();
 				ShopScreen.getSellSlots(ShopScreen.getSelf(shop))[b]
-						.copyFrom(item);
+						.getItem().copyFrom(item);
 				ShopScreen.getGoldLabel(ShopScreen.getSelf(shop)).setText(
 					(new StringBuffer(
 						String.valueOf(GameData.gold[PlayerStats.playerIndex])))
@@ -61,9 +61,9 @@ public final class ShopBuyButton2 extends SelectionMenu {
 				// The bought slot is emptied before reselecting so the selection reflects the
 				// now-empty slot.
 				ShopScreen.getBuySlots(ShopScreen.getSelf(shop))[ShopScreen
-						.getIndex(ShopScreen.getSelf(shop))].copyFrom(new Unit());
+						.getIndex(ShopScreen.getSelf(shop))].setItem(new Unit());
 				ShopScreen.getSelf(shop).selectIndex(
-					ShopScreen.getBuySlots(ShopScreen.getSelf(shop))[ShopScreen.getIndex(ShopScreen.getSelf(shop))].getPrice()
+					ShopScreen.getIndex(ShopScreen.getSelf(shop))
 				);
 				getScene().add(
 					new MessageDialog2(

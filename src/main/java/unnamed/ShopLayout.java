@@ -54,4 +54,26 @@ public class ShopLayout extends Window {
    public final FramedPanel getRoot() {
       return this.root;
    }
+
+   // The same panels under the names the page menus use.
+   public final FramedPanel getMenuPanel() { return this.bagPanel; }
+   public final FramedPanel getGridPanel() { return this.bagPanel; }
+   public final FramedPanel getContentPanel() { return this.bagPanel; }
+   public final FramedPanel getLeftBar() { return this.bagPanel; }
+   public final FramedPanel getDetailPanel() { return this.sellPanel; }
+   public final FramedPanel getSidePanel() { return this.sellPanel; }
+   public final FramedPanel getHeaderPanel() { return this.sellPanel; }
+   public final FramedPanel getRightBar() { return this.sellPanel; }
+   public final FramedPanel getHintPanel() { return this.listPanel; }
+   public final FramedPanel getInfoPanel() { return this.listPanel; }
+   public final FramedPanel getListArea() { return this.listPanel; }
+   public final FramedPanel getBottomBar() { return this.listPanel; }
+   public final TextLabel getTitleLabel() { return this.bagLabel; }
+   public final TextLabel getTopBar() { return this.bagLabel; }
+   public final TextLabel getDetailTitleLabel() { return this.otherLabel; }
+   public final TextLabel getSubtitleLabel() { return this.otherLabel; }
+   public final TextLabel getActionLabel() { return this.otherLabel; }
+   public final TextLabel getCenterBar() { return this.otherLabel; }
+   public final FramedPanel getStatusPanel() { return this.root; }
+   public final FramedPanel getContent() { return this.root; }
 }

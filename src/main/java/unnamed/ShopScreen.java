@@ -56,7 +56,7 @@ public final class ShopScreen extends ShopLayout {
       this.reset();
    }
 
-   private void selectIndex(int slot) {
+   void selectIndex(int slot) {
       this.index = slot;
       // The selector's parent tells which grid is active: the bag shows a sell price of upkeep /
       // 4, and the stock shows getMaxValue.
@@ -133,7 +133,7 @@ public final class ShopScreen extends ShopLayout {
             if (this.sellSlots[this.index].getItem().getType() > 0) {
                Point pos;
                (pos = this.selector.getWorldBounds()).x = Math.min(AppConfig.screenWidth - 48, pos.x);
-               this.getScene().add(new SellItemPanel(this, this.getScene(), pos.x, pos.y, 48, 80, this.sellSlots[this.index].getItem()));
+               this.getScene().add(new BagSellPanel(this, this.getScene(), pos.x, pos.y, 48, 80, this.sellSlots[this.index].getItem()));
             }
          } else if (this.buySlots[this.index].getItem().getType() > 0) {
             Point pos;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Sell confirmation for the item selected in ShopScreen3.
+ * Sell confirmation for the item selected in ShopScreen.
  */
 public final class ShopSellPanel extends SelectionMenu {
 
     private Unit item;
-    private ShopScreen3 shop;
+    private ShopScreen shop;
 
-    public ShopSellPanel(ShopScreen3 shop, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
+    public ShopSellPanel(ShopScreen shop, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
         super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.shop = shop;
         this.item = item;
@@ -30,13 +30,13 @@ public final class ShopSellPanel extends SelectionMenu {
                 GameData.gold[PlayerStats.playerIndex] + (this.item.getUpkeep() >> 2),
                 99999999
             );
-            ShopScreen3.getGoldLabel(ShopScreen3.getSelf(this.shop)).setText(new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append("G").toString());
+            ShopScreen.getGoldLabel(ShopScreen.getSelf(this.shop)).setText(new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append("G").toString());
             this.getScene().add(new MessageDialog2(new StringBuffer().append("Bán").append(this.item.getName()).toString(), 16));
             // The inventory entry is reset before its slot gets an empty Unit, so both the saved
             // data and the display show the slot as empty.
-            GameData.inventory[PlayerStats.playerIndex][ShopScreen3.getSelected(ShopScreen3.getSelf(this.shop))].reset();
-            ShopScreen3.getItemSlots(ShopScreen3.getSelf(this.shop))[ShopScreen3.getSelected(ShopScreen3.getSelf(this.shop))].setItem(new Unit());
-            ShopScreen3.getSelf(this.shop).showItemInfo(ShopScreen3.getItemSlots(ShopScreen3.getSelf(this.shop))[ShopScreen3.getSelected(ShopScreen3.getSelf(this.shop))].getItem());
+            GameData.inventory[PlayerStats.playerIndex][ShopScreen.getIndex(ShopScreen.getSelf(this.shop))].reset();
+            ShopScreen.getSellSlots(ShopScreen.getSelf(this.shop))[ShopScreen.getIndex(ShopScreen.getSelf(this.shop))].setItem(new Unit());
+            ShopScreen.getSelf(this.shop).showItem(ShopScreen.getSellSlots(ShopScreen.getSelf(this.shop))[ShopScreen.getIndex(ShopScreen.getSelf(this.shop))].getItem());
             break;
         }
     }

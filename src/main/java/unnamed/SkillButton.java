@@ -16,8 +16,8 @@ public final class SkillButton extends Monster2 {
         getDepth(), 48, 12, 64000);
   }
 
-  public final void onKey(int keyMask) {
-    super.onKey(keyMask);
+  public final void setCol(int keyMask) {
+    super.setCol(keyMask);
     switch (getState()) {
       case 4: {
         // The hit fires only while in state 4 and keyMask is exactly 4; the unit then stops and

@@ -102,9 +102,8 @@ public class TileCursor extends Container {
      */
     public void setRow(int index) {
 
-        // The upper check allows index equal to the row count, which then reaches getCellCount;
-        // rows with no cells are refused and the cursor keeps its old row.
-        if (index < 0 || index > tileset.getRowCount() || tileset.getCellCount(index) <= 0)
+        // Rows outside the sheet and rows with no cells are refused; the cursor keeps its old row.
+        if (index < 0 || index >= tileset.getRowCount() || tileset.getCellCount(index) <= 0)
             return;
 
         row = index;

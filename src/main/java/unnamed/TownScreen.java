@@ -18,7 +18,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
    private int waterLevel;
    private int selected;
    private int pressed;
-   private MessageBox skipPrompt;
+   private TypewriterText skipPrompt;
    /**
     * Each row is {x, y, height}; the third value lifts the cursor and the map icon above the
     * button. Row 5 belongs to extraButton, so it has to match the literal 120, 306 used for that
@@ -31,7 +31,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
          // Starts the screen 320 pixels down so it can rise into place; drawSelf fills the gap
          // with waveY colours.
          this.waterLevel = 320;
-         this.skipPrompt = new MessageBox(unnamed.MainCanvas.storyIntro[2], 4, 4, this.getWidth() - 8, 10000);
+         this.skipPrompt = new TypewriterText(unnamed.MainCanvas.storyIntro[2], 4, 4, this.getWidth() - 8, 10000);
          this.setPosition(0, this.waterLevel);
          // waveY is only built on this branch, and drawSelf reads it only while getY() > 0, which
          // also happens only on this branch.
@@ -286,7 +286,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
             this.add(new ShopMenu(this));
             break;
          case 65536:
-            this.add(new MainMenuScreen(this));
+            this.add(new MainMenu(this));
          }
 
          return;

@@ -21,8 +21,8 @@ public final class Unit implements AppMarker {
     private static int[] priceTable;
     private byte type;
     private byte level;
-    private Slot[] slots = {new Slot(), new Slot(), new Slot()};
-    private Stats stats = new Stats();
+    private ItemRoll[] slots = {new ItemRoll(), new ItemRoll(), new ItemRoll()};
+    private ItemStats stats = new ItemStats();
 
     public Unit() {
         this(0);
@@ -42,7 +42,7 @@ public final class Unit implements AppMarker {
 
     /**
      * The layout is type, level, then three slots of (byte kind, byte grade, int amount), then
-     * four stats bytes and a boolean, 24 bytes in all. read must consume exactly this order, so
+     * four stats bytes and a boolean, 25 bytes in all. read must consume exactly this order, so
      * any change here must be made there too.
      */
     public final void write(DataOutputStream stream) throws IOException {
@@ -50,16 +50,16 @@ public final class Unit implements AppMarker {
         stream.writeByte(this.level);
 
         for(int index = 0; index < 3; ++index) {
-            stream.writeByte(Slot.getKindOf(this.slots[index]));
-            stream.writeByte(Slot.getGradeOf(this.slots[index]));
-            stream.writeInt(Slot.getAmountOf(this.slots[index]));
+            stream.writeByte(ItemRoll.tierOf(this.slots[index]));
+            stream.writeByte(ItemRoll.slotOf(this.slots[index]));
+            stream.writeInt(ItemRoll.amountOf(this.slots[index]));
         }
 
-        stream.writeByte(Stats.getFirstOf(this.stats));
-        stream.writeByte(Stats.getSecondOf(this.stats));
-        stream.writeByte(Stats.getThirdOf(this.stats));
-        stream.writeByte(Stats.getFourthOf(this.stats));
-        stream.writeBoolean(this.stats.isFlagged());
+        stream.writeByte(ItemStats.getFirstOf(this.stats));
+        stream.writeByte(ItemStats.getSecondOf(this.stats));
+        stream.writeByte(ItemStats.getThirdOf(this.stats));
+        stream.writeByte(ItemStats.getFourthOf(this.stats));
+        stream.writeBoolean(this.stats.isIdentified());
     }
 
     /**
@@ -71,16 +71,16 @@ public final class Unit implements AppMarker {
         this.level = stream.readByte();
 
         for(int index = 0; index < 3; ++index) {
-            Slot.setKindOf(this.slots[index], stream.readByte());
-            Slot.setGradeOf(this.slots[index], stream.readByte());
-            Slot.setAmountOf(this.slots[index], stream.readInt());
+            ItemRoll.assignTier(this.slots[index], stream.readByte());
+            ItemRoll.assignSlot(this.slots[index], stream.readByte());
+            ItemRoll.assignAmount(this.slots[index], stream.readInt());
         }
 
-        Stats.setFirstOf(this.stats, stream.readByte());
-        Stats.setSecondOf(this.stats, stream.readByte());
-        Stats.setThirdOf(this.stats, stream.readByte());
-        Stats.setFourthOf(this.stats, stream.readByte());
-        this.stats.setFlagged(stream.readBoolean());
+        ItemStats.setFirstOf(this.stats, stream.readByte());
+        ItemStats.setSecondOf(this.stats, stream.readByte());
+        ItemStats.setThirdOf(this.stats, stream.readByte());
+        ItemStats.setFourthOf(this.stats, stream.readByte());
+        this.stats.setIdentified(stream.readBoolean());
     }
 
     public final Unit reset() {
@@ -110,7 +110,7 @@ public final class Unit implements AppMarker {
         int count = 0;
 
         for(int index = 0; index < this.slots.length; ++index) {
-            count += Slot.getKindOf(this.slots[index]) == 0 ? 0 : 1;
+            count += ItemRoll.tierOf(this.slots[index]) == 0 ? 0 : 1;
         }
 
         return count;
@@ -237,7 +237,7 @@ public final class Unit implements AppMarker {
             this.slots[index].setTier(0);
         }
 
-        this.stats.setFlagged(false);
+        this.stats.setIdentified(false);
         return this;
     }
 
@@ -260,13 +260,13 @@ public final class Unit implements AppMarker {
         // never exits the loop, so a type in group 0 must never reach this method.
         while (kind <= 0) {
             kind = slotPool[group][ByteUtils.randomInt(poolSize)];
-            if (kind == Slot.getKindOf(this.slots[0]) || kind == Slot.getKindOf(this.slots[1]) || kind == Slot.getKindOf(this.slots[2])) {
+            if (kind == ItemRoll.tierOf(this.slots[0]) || kind == ItemRoll.tierOf(this.slots[1]) || kind == ItemRoll.tierOf(this.slots[2])) {
                 kind = 0;
             }
         }
 
-        Slot.setKindOf(this.slots[slotIndex], (byte)kind);
-        Slot.setGradeOf(this.slots[slotIndex], (byte)grade);
+        ItemRoll.assignTier(this.slots[slotIndex], (byte)kind);
+        ItemRoll.assignSlot(this.slots[slotIndex], (byte)grade);
         this.slots[slotIndex].rollAmount();
     }
 
@@ -275,7 +275,7 @@ public final class Unit implements AppMarker {
     }
 
     /**
-     * Copies field values into this unit's own Slot and Stats objects rather than sharing other's.
+     * Copies field values into this unit's own ItemRoll and ItemStats objects rather than sharing other's.
      * The loop runs over other's slots, which always has three entries.
      */
     public final void copyFrom(Unit other) {
@@ -283,27 +283,27 @@ public final class Unit implements AppMarker {
         this.level = other.level;
 
         for(int index = 0; index < other.slots.length; ++index) {
-            Slot.setKindOf(this.slots[index], Slot.getKindOf(other.slots[index]));
-            Slot.setGradeOf(this.slots[index], Slot.getGradeOf(other.slots[index]));
-            Slot.setAmountOf(this.slots[index], Slot.getAmountOf(other.slots[index]));
+            ItemRoll.assignTier(this.slots[index], ItemRoll.tierOf(other.slots[index]));
+            ItemRoll.assignSlot(this.slots[index], ItemRoll.slotOf(other.slots[index]));
+            ItemRoll.assignAmount(this.slots[index], ItemRoll.amountOf(other.slots[index]));
         }
 
-        Stats.setFirstOf(this.stats, Stats.getFirstOf(other.stats));
-        Stats.setSecondOf(this.stats, Stats.getSecondOf(other.stats));
-        Stats.setThirdOf(this.stats, Stats.getThirdOf(other.stats));
-        Stats.setFourthOf(this.stats, Stats.getFourthOf(other.stats));
-        Stats.setFlagOf(this.stats, Stats.getFlagOf(other.stats));
+        ItemStats.setFirstOf(this.stats, ItemStats.getFirstOf(other.stats));
+        ItemStats.setSecondOf(this.stats, ItemStats.getSecondOf(other.stats));
+        ItemStats.setThirdOf(this.stats, ItemStats.getThirdOf(other.stats));
+        ItemStats.setFourthOf(this.stats, ItemStats.getFourthOf(other.stats));
+        this.stats.setIdentified(other.stats.isIdentified());
     }
 
     public final int getScore() {
         return this.countFilled() * 1000;
     }
 
-    public final Slot getSlot(int index) {
+    public final ItemRoll getSlot(int index) {
         return this.slots[index];
     }
 
-    public final Stats getStats() {
+    public final ItemStats getStats() {
         return this.stats;
     }
 
@@ -342,25 +342,25 @@ public final class Unit implements AppMarker {
         }
 
         for(int index = 0; index < this.slots.length; ++index) {
-            switch (Slot.getKindOf(this.slots[index])) {
+            switch (ItemRoll.tierOf(this.slots[index])) {
                 case 4:
-                    bonuses[2] += ByteUtils.scale(Slot.getAmountOf(this.slots[index]),
+                    bonuses[2] += ByteUtils.scale(ItemRoll.amountOf(this.slots[index]),
                             100, costTable[this.type]);
                     break;
                 case 7:
                     // Kinds 7 and 14 add ten times the amount, so an amount of 12 adds 120.
-                    bonuses[5] += 10 * Slot.getAmountOf(this.slots[index]);
+                    bonuses[5] += 10 * ItemRoll.amountOf(this.slots[index]);
                     break;
                 case 9:
-                    bonuses[3] += ByteUtils.scale(Slot.getAmountOf(this.slots[index]),
+                    bonuses[3] += ByteUtils.scale(ItemRoll.amountOf(this.slots[index]),
                             100, costTable[this.type]);
                     break;
                 case 10:
                     // Kind 10 adds 1000 per unit of amount, so an amount of 5 adds 5000.
-                    bonuses[0] += 1000 * Slot.getAmountOf(this.slots[index]);
+                    bonuses[0] += 1000 * ItemRoll.amountOf(this.slots[index]);
                     break;
                 case 14:
-                    bonuses[4] += 10 * Slot.getAmountOf(this.slots[index]);
+                    bonuses[4] += 10 * ItemRoll.amountOf(this.slots[index]);
             }
         }
 
@@ -409,11 +409,11 @@ public final class Unit implements AppMarker {
         return unit.type;
     }
 
-    static Slot[] getSlots(Unit unit) {
+    static ItemRoll[] getSlots(Unit unit) {
         return unit.slots;
     }
 
-    static Stats getStatsOf(Unit unit) {
+    static ItemStats getStatsOf(Unit unit) {
         return unit.stats;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.dalsalix.app.ByteUtils;
 
-public final class UpgradeButton extends MenuWindow {
+public final class UpgradeButton extends SelectionMenu {
 	private Unit item;
 
-	public UpgradeButton(EquipmentScreen win, BaseScreen parent, int mainX, int mainY, int width, int height,
+	public UpgradeButton(EquipmentWindow win, BaseScreen parent, int mainX, int mainY, int width, int height,
 			Unit item) {
 		super(parent, MainCanvas.upgradeItems, mainX, mainY, 80, 80);
 		this.item = item;
@@ -38,11 +38,11 @@ public final class UpgradeButton extends MenuWindow {
 					// success raises the level by one, failure resets it to zero
 					if (rand < this.item.getPrice()) {
 						this.item.setLevel(this.item.getLevel() + 1);
-						EquipmentScreen.current.showItem(this.item);
+						EquipmentWindow.current.showItem(this.item);
 						getScene().add((SceneNode) new MessageDialog2("Thành Công！", 16));
 					} else {
 						this.item.setLevel(0);
-						EquipmentScreen.current.showItem(this.item);
+						EquipmentWindow.current.showItem(this.item);
 						getScene().add((SceneNode) new MessageDialog2("Không Thành Công！", 16));
 					}
 
@@ -55,7 +55,7 @@ public final class UpgradeButton extends MenuWindow {
 				// already at the top level.
 				GameData.gold[PlayerStats.playerIndex] -= cost;
 
-				EquipmentScreen.getMoneyLabel(EquipmentScreen.current)
+				EquipmentWindow.getMoneyLabel(EquipmentWindow.current)
 						.setText(new StringBuffer(String.valueOf(GameData.gold[PlayerStats.playerIndex])).append("G")
 								.toString());
 

@@ -16,6 +16,8 @@ public class ValueTable extends Projectile {
 		this.values = newValues;
 		this.setTimer(this.values.length);
 	}
+
+	public final void setColors(int[] newValues) { setValues(newValues); }
 	
 	/**
 	 * Out-of-range indices clamp to the first or last entry; a null table yields 0.

@@ -23,6 +23,12 @@ public class Window extends PhasedActor implements Callback, AppMarker, InputLis
         return scene;
     }
 
+    public final void setChild(Window window) { setPrevious(window); }
+    public final void setNext(Window window) { setPrevious(window); }
+    public final BaseScreen getScreen() { return scene; }
+    public final void onLeave() { close(); }
+    public void onReset() { }
+
     /**
      * While a window opens, input and timers are detached so it cannot be used mid-transition.
      */
@@ -39,6 +45,7 @@ public class Window extends PhasedActor implements Callback, AppMarker, InputLis
         setInteractive(true);
         addListener(this);
         addTimer(this);
+        onReset();
     }
 
     /**

@@ -154,7 +154,7 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
                // instead.
                if (this.selected >= 3) {
                   if (GameData.bonusUnlocked[10]) {
-                     this.add(new WorldSelectScreen(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
+                     this.add(new WorldSelectWindow(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
                   } else {
                      this.add(new PurchaseDialog(this, 10));
                   }
@@ -162,14 +162,14 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
                   return;
                }
 
-               this.add(new WorldSelectScreen(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
+               this.add(new WorldSelectWindow(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
                return;
             case 2:
                this.add(new RequestDialog(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
                return;
             case 3:
                if (GameData.bonusUnlocked[10]) {
-                  this.add(new WorldSelectScreen(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
+                  this.add(new WorldSelectWindow(this, 8, 8, this.getWidth() - 16, this.getHeight() - 16, nodes[this.selected][1]));
                }
                break;
             }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.dalsalix.app.GameApp;
-
 // Shows a world's name, picture and description and lets the player pick a difficulty.
 public final class WorldSelectWindow extends Window {
     private int world;
@@ -10,10 +8,10 @@ public final class WorldSelectWindow extends Window {
     private FramedPanel descriptionPanel;
     private ClippedSprite picture;
     private TextLabel titleLabel;
-    private SelectableRow[] options;
+    private SelectionFrame[] options;
     private int selected;
 
-    public WorldSelectWindow(Screen screen, int x, int y, int width, int height, int world) {
+    public WorldSelectWindow(BaseScreen screen, int x, int y, int width, int height, int world) {
         // The window is always placed at 8,8; the x and y given are not used.
         super(screen, 8, 8, width, height);
         this.world = world;
@@ -25,8 +23,8 @@ public final class WorldSelectWindow extends Window {
         // All panels are built in onReset, so every reset adds a new set of children.
         titlePanel = new FramedPanel(0, 0, getWidth(), 32);
         add(titlePanel);
-        titleLabel = new TextLabel(MainCanvas.WORLD_TEXTS[0][world], titlePanel.getWidth() >> 1, titlePanel.getHeight() >> 1);
-        titleLabel.setOutlineColor(ColorStyle.SHADOW);
+        titleLabel = new TextLabel(MainCanvas.locationNames[0][world], titlePanel.getWidth() >> 1, titlePanel.getHeight() >> 1);
+        titleLabel.setOutlineColor(Color.BLACK);
         titleLabel.setOutlined(true);
         // 3 is Graphics.HCENTER | Graphics.VCENTER, centring the title in its panel.
         titleLabel.setAlignment(3);
@@ -35,31 +33,31 @@ public final class WorldSelectWindow extends Window {
         add(picturePanel);
         descriptionPanel = new FramedPanel(0, 128, getWidth(), getHeight() - 128);
         add(descriptionPanel);
-        TextBox description = new TextBox(MainCanvas.WORLD_TEXTS[1][world], 8, 4, descriptionPanel.getWidth() - 16, descriptionPanel.getHeight() - 8);
-        description.setTextColor(new ColorStyle(16777173));
+        ListMenu description = new ListMenu(MainCanvas.locationNames[1][world], 8, 4, descriptionPanel.getWidth() - 16, descriptionPanel.getHeight() - 8);
+        description.setColor(new Color(16777173));
         descriptionPanel.add(description);
         // World 5 offers accept/back instead of difficulty levels.
         if (world != 5) {
             // The number of rows follows the world's difficulty table, and MainCanvas.DIFFICULTY_NAMES
             // must be at least that long.
-            options = new SelectableRow[WorldData.DIFFICULTY_LEVELS[world].length];
+            options = new SelectionFrame[GameTables.levelRanges[world].length];
             for (int i = 0; i < options.length; i++) {
-                int level = WorldData.DIFFICULTY_LEVELS[world][i];
+                int level = GameTables.levelRanges[world][i];
                 String text = new StringBuffer(String.valueOf(MainCanvas.DIFFICULTY_NAMES[i])).append(" Lv ").append(level).toString();
                 // Rows start at y=32 and are 24 high, to the right of the 80-wide picture panel.
-                options[i] = new SelectableRow(picturePanel.getWidth(), 32 + i * 24, getWidth() - 80, 24);
+                options[i] = new SelectionFrame(picturePanel.getWidth(), 32 + i * 24, getWidth() - 80, 24);
                 ClippedSprite icon = new ClippedSprite("/ui_world_diff_icon.png", 4, 4, i << 4, 0, 16, 16);
                 options[i].add(icon);
                 TextLabel label = new TextLabel(text, 20, 12);
-                label.setTextColor(new ColorStyle(16777173));
+                label.setTextColor(new Color(16777173));
                 label.setAlignment(6);
                 options[i].add(label);
                 add(options[i]);
             }
         } else {
-            options = new SelectableRow[2];
-            options[0] = new SelectableRow(picturePanel.getWidth(), 32, getWidth() - 80, 48);
-            options[1] = new SelectableRow(picturePanel.getWidth(), 80, getWidth() - 80, 48);
+            options = new SelectionFrame[2];
+            options[0] = new SelectionFrame(picturePanel.getWidth(), 32, getWidth() - 80, 48);
+            options[1] = new SelectionFrame(picturePanel.getWidth(), 80, getWidth() - 80, 48);
             TextLabel acceptLabel = new TextLabel("Ch\u1ea5p Nh\u1eadn", options[0].getWidth() >> 1, 24);
             acceptLabel.setAlignment(3);
             options[0].add(acceptLabel);
@@ -96,15 +94,15 @@ public final class WorldSelectWindow extends Window {
                 if (world == 5) {
                     if (selected == 0) {
                         // Progress is saved before the battle scene replaces this screen.
-                        SaveData.save(SaveSlot.current);
-                        GameApp.getInstance().setScene(new BattleScene(world, selected));
+                        GameData.saveSlot(PlayerStats.playerIndex);
+                        com.dalsalix.app.MainCanvas.getInstance().setEngine(new BattleScene(world, selected));
                         return;
                     }
                     close();
                     return;
                 }
-                SaveData.save(SaveSlot.current);
-                GameApp.getInstance().setScene(new BattleScene(world, selected));
+                GameData.saveSlot(PlayerStats.playerIndex);
+                com.dalsalix.app.MainCanvas.getInstance().setEngine(new BattleScene(world, selected));
                 return;
             case 256:
             case 1024:

@@ -40,8 +40,8 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 		int mapIndex = battle.getMapIndex();
 		// Grid size comes from the current map's table; every row is assumed to be as long as row
 		// 0.
-		this.rowCount = matrixTables[mapIndex].length;
-		this.colCount = matrixTables[mapIndex][0].length;
+		this.rowCount = MATRIX_TABLES[mapIndex].length;
+		this.colCount = MATRIX_TABLES[mapIndex][0].length;
 		
 		
 		this.cells = new MiniMapIcon[this.rowCount][this.colCount];
@@ -51,7 +51,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 				// + 2*24 = 52.
 				this.cells[rowIndex][colIndex] = new MiniMapIcon(
 						this,
-						matrixTables[mapIndex][rowIndex][colIndex],
+						MATRIX_TABLES[mapIndex][rowIndex][colIndex],
 						4 + colIndex * 24,
 						4 + rowIndex * 24);
 				// Cell flags are copied once here, so later changes in the scene are not shown
@@ -106,7 +106,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 					// bits allowing that side (1 up, 2 down, 4 left, 8 right), and flag 8 or 4 on
 					// the target cell.
 					if (this.cursorRow > 0
-							&& (permutationTable[this.cells[this.cursorRow][this.cursorCol]
+							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
 									.getIndex2()] & 1) == 1
 							&& (this.scene.hasFlag(this.cursorRow - 1, this.cursorCol, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow - 1, this.cursorCol, (byte) 4))) {
@@ -116,7 +116,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 					break;
 				case 1:
 					if (this.cursorRow < this.rowCount - 1
-							&& (permutationTable[this.cells[this.cursorRow][this.cursorCol]
+							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
 									.getIndex2()] & 2) == 2
 							&& (this.scene.hasFlag(this.cursorRow + 1, this.cursorCol, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow + 1, this.cursorCol, (byte) 4))) {
@@ -126,7 +126,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 					break;
 				case 2:
 					if (this.cursorCol > 0
-							&& (permutationTable[this.cells[this.cursorRow][this.cursorCol]
+							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
 									.getIndex2()] & 4) == 4
 							&& (this.scene.hasFlag(this.cursorRow, this.cursorCol - 1, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow, this.cursorCol - 1, (byte) 4))) {
@@ -136,7 +136,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 					break;
 				case 3:
 					if (this.cursorCol < this.colCount - 1
-							&& (permutationTable[this.cells[this.cursorRow][this.cursorCol]
+							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
 									.getIndex2()] & 8) == 8
 							&& (this.scene.hasFlag(this.cursorRow, this.cursorCol + 1, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow, this.cursorCol + 1, (byte) 4))) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * An effect or projectile of the battle that belongs to a Monster: it plays the sheet of actor
+ * spriteId in the owner's BattleScene.
+ */
+public class OwnedSprite extends ActorView {
+
+    private Monster owner2;
+
+    public OwnedSprite(Monster owner, int spriteId, Hitbox box) {
+        super(owner.getOwner(), owner.getOwner().getActor(spriteId, 0), spriteId, box);
+        this.owner2 = owner;
+    }
+
+    /** The Monster this effect belongs to. */
+    public final Monster getOwner2() {
+        return owner2;
+    }
+}
