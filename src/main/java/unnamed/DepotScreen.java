@@ -71,7 +71,7 @@ public final class DepotScreen extends ShopLayout {
                 }
             }
             if (free < 0) {
-                this.getScene().add(new MessageDialog2("Kho đầy！", 16));
+                this.getScene().add(new MessageDialog2("Kho đầy!", 16));
                 return;
             }
             GameData.depot[free].copyFrom(item);
@@ -80,7 +80,7 @@ public final class DepotScreen extends ShopLayout {
         } else {
             int slot = GameData.addItem(item);
             if (slot < 0) {
-                this.getScene().add(new MessageDialog2("Ba lô đầy！", 16));
+                this.getScene().add(new MessageDialog2("Ba lô đầy!", 16));
                 return;
             }
             item.reset();

@@ -62,7 +62,7 @@ public final class EquipScreen extends ShopLayout {
             this.itemIcon.setItem(item);
             this.itemInfo.setItem(item);
         }
-        this.priceLabel.setText(item.getType() > 0 ? "Chi Phí： " + item.getScore() + "G" : "");
+        this.priceLabel.setText(item.getType() > 0 ? "Chi Phí: " + item.getScore() + "G" : "");
     }
 
     public final void onPress(BitFlagEvent event) {
@@ -112,9 +112,9 @@ public final class EquipScreen extends ShopLayout {
                 break;
             }
             if (item.countFilled() == 0) {
-                this.getScene().add(new MessageDialog2("Vật phẩm không có thuộc tính！", 16));
+                this.getScene().add(new MessageDialog2("Vật phẩm không có thuộc tính!", 16));
             } else if (GameData.gold[PlayerStats.playerIndex] < item.getScore()) {
-                this.getScene().add(new MessageDialog2("Tiền không đủ！", 16));
+                this.getScene().add(new MessageDialog2("Tiền không đủ!", 16));
             } else {
                 // One row per filled slot (slots fill from 0 up), then "Back", which ShopButton
                 // tells apart by its text.

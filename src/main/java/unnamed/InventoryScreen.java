@@ -62,7 +62,7 @@ public final class InventoryScreen extends ShopLayout {
             this.itemIcon.setItem(item);
             this.itemInfo.setItem(item);
         }
-        this.priceLabel.setText(item.getType() > 0 ? "Giá Xác Định： " + item.getBaseValue() + "G" : "");
+        this.priceLabel.setText(item.getType() > 0 ? "Giá Xác Định: " + item.getBaseValue() + "G" : "");
     }
 
     public final void onPress(BitFlagEvent event) {

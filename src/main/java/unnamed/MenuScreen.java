@@ -50,11 +50,11 @@ public final class MenuScreen extends PageMenuLayout {
             break;
 
         case 0:
-            if(getParent() instanceof TownScreen) {
+            if(getScene() instanceof TownScreen) {
                 s = "Trở Lại Trò Chơi";
-            } else if(getParent() instanceof BattleScene) {
+            } else if(getScene() instanceof BattleScene) {
                 s = "Trở lại trận chiến";
-            } else if(getParent() instanceof WorldMapScreen) {
+            } else if(getScene() instanceof WorldMapScreen) {
                 s = "Mở Bản Đồ Khu Vực";
             }
             break;

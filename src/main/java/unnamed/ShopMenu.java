@@ -24,7 +24,7 @@ public final class ShopMenu extends SelectionMenu {
         this.setPrevious(null);
         if (index < BONUSES.length) {
             if (GameData.bonusUnlocked[BONUSES[index]]) {
-                this.getScene().add(new MessageDialog2("Đã mở rồi！", 16));
+                this.getScene().add(new MessageDialog2("Đã mở rồi!", 16));
             } else {
                 this.getScene().add(new PurchaseDialog(this.getScene(), BONUSES[index]));
             }

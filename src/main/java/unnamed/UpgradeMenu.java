@@ -27,7 +27,7 @@ public final class UpgradeMenu extends SelectionMenu {
         case 0:
             // Each item belongs to one hero (getExtra is the hero plus one, 0 for all heroes).
             if (item.getExtra() != 0 && item.getExtra() != p + 1) {
-                this.getScene().add(new MessageDialog2("Không thể trang bị！", 16));
+                this.getScene().add(new MessageDialog2("Không thể trang bị!", 16));
                 break;
             }
             int place = item.getSecondaryGroup();
