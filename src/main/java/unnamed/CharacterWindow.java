@@ -16,6 +16,7 @@ public final class CharacterWindow extends PageMenuLayout {
         this.getSubtitleLabel().setText("");
 
         int p = PlayerStats.playerIndex;
+        PlayerStats.refreshStats();
         String[] lines = {
                 "Cấp: " + GameData.level[p],
                 "KN: " + GameData.exp[p] + "/" + GameTables.expToLevel[GameData.level[p]],

@@ -13,6 +13,8 @@ public abstract class PlayerUnit extends Monster {
     public PlayerUnit(BattleScene scene, TileSheet sheet, int type, int x, int y) {
         super(scene, sheet, type, x, y);
         instance = this;
+        // The gear may have changed in town (upgrade, slot roll, identify): the stats are taken anew.
+        PlayerStats.refreshStats();
         // The hero's level is the attacker level in the monsters' defence.
         setScale(GameData.level[PlayerStats.playerIndex]);
         onHit(GameData.equipment[PlayerStats.playerIndex][0].getType());
