@@ -12,14 +12,18 @@ public interface ByteTables extends AppMarker {
      * The fields are filled in declaration order when the interface is first initialized. A new
      * initializer must not read a field declared below it, or it will see null.
      */
-    byte[] SPARSE_MASK = initSparseMask();
-    byte[][][] ROW_TABLES = initRowTables();
-    byte[][] PAIR_TABLES = initPairTables();
-    byte[][][] SEQUENCE_TABLES = initSequenceTables();
-    byte[][][][] QUAD_TABLES = initQuadTables();
-    byte[] PERMUTATION_TABLE = initPermutationTable();
-    byte[][][] FILL_TABLES = initFillTables();
-    byte[][][] MATRIX_TABLES = initMatrixTables();
+    byte[] SPARSE_MASK = Init.initSparseMask();
+    byte[][][] ROW_TABLES = Init.initRowTables();
+    byte[][] PAIR_TABLES = Init.initPairTables();
+    byte[][][] SEQUENCE_TABLES = Init.initSequenceTables();
+    byte[][][][] QUAD_TABLES = Init.initQuadTables();
+    byte[] PERMUTATION_TABLE = Init.initPermutationTable();
+    byte[][][] FILL_TABLES = Init.initFillTables();
+    byte[][][] MATRIX_TABLES = Init.initMatrixTables();
+
+    // The builders sit in a class: MicroEmulator's class loader rewrites the calls to static
+    // methods of an interface into calls that the JVM refuses.
+    final class Init {
 
     /**
      * Forty entries, all zero except indices 3 to 8 and 16. These are exactly the indices where
@@ -522,4 +526,5 @@ public interface ByteTables extends AppMarker {
         };
         return table;
     }
+}
 }

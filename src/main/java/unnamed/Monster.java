@@ -563,8 +563,8 @@ public class Monster extends ActorView {
                 }
             }
             if (b) {
-                // The attack misses when a roll of 0–999 exceeds this monster's stat 4, so stat 4
-                // acts as a per-mille chance to be hit. A miss shows a message effect but still
+                // The attack lands when a roll of 0–999 exceeds this monster's stat 4, so stat 4
+                // acts as a per-mille chance to dodge. A miss shows a message effect but still
                 // returns true.
                 if (ByteUtils.randomBelow(1000) > this.getScaledStat4()) {
                     this.setTargetFrom(this.getPosition());

@@ -89,7 +89,9 @@ public final class MainCanvas extends Canvas implements AppMarker {
         // held.
         keyMask = 0;
         if (engine != null) {
-            engine.onLeave();
+            // Hiding pauses the screen; leaving it (which drops the battle and the music) is for
+            // a screen change.
+            engine.updateState();
         }
     }
 
