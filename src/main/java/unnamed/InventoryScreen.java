@@ -6,9 +6,10 @@ import com.dalsalix.app.AppConfig;
 
 /**
  * Tovin's identify service: the bag grid, the equipped column, the chosen item's details and the
- * price; confirming on an item offers to identify it.
+ * price; confirming on an item offers to identify it. The slot service (EquipScreen) is the same
+ * screen with another price and offer.
  */
-public final class InventoryScreen extends ShopLayout {
+public class InventoryScreen extends ShopLayout {
     private InventoryScreen self = this;
     private ItemCell[] bagSlots;
     private ItemCell[] equipSlots;
@@ -62,7 +63,17 @@ public final class InventoryScreen extends ShopLayout {
             this.itemIcon.setItem(item);
             this.itemInfo.setItem(item);
         }
-        this.priceLabel.setText(item.getType() > 0 ? "Giá Xác Định: " + item.getBaseValue() + "G" : "");
+        this.priceLabel.setText(item.getType() > 0 ? this.priceText(item) : "");
+    }
+
+    protected String priceText(Unit item) {
+        return "Giá Xác Định: " + item.getBaseValue() + "G";
+    }
+
+    /** Offers the service on a chosen item, in a popup at the cursor's place. */
+    protected void offer(Unit item, Point pos) {
+        pos.x = Math.min(AppConfig.screenWidth - 80, pos.x);
+        this.getScene().add(new BuyButton(this, this.getScene(), pos.x, pos.y, 80, 80, item));
     }
 
     public final void onPress(BitFlagEvent event) {
@@ -109,9 +120,7 @@ public final class InventoryScreen extends ShopLayout {
         case 32768:
             Unit item = inBag ? this.bagSlots[this.index].getItem() : this.equipSlots[this.index].getItem();
             if (item.getType() > 0) {
-                Point pos = this.cursor.getWorldBounds();
-                pos.x = Math.min(AppConfig.screenWidth - 80, pos.x);
-                this.getScene().add(new BuyButton(this, this.getScene(), pos.x, pos.y, 80, 80, item));
+                this.offer(item, this.cursor.getWorldBounds());
             }
             break;
         case 65536:
