@@ -85,10 +85,6 @@ public class BattleTest {
         return done.getAsBoolean();
     }
 
-    private static SceneNode top() {
-        return engine().get(engine().size() - 1);
-    }
-
     private static SceneNode find(SceneNode layer, Class<?> type) {
         for (int i = 0; i < layer.size(); i++) {
             if (type.isInstance(layer.get(i))) {
@@ -96,10 +92,6 @@ public class BattleTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(String text) {
-        return MainMenuTest.texts(top()).indexOf(text) >= 0;
     }
 
     @Test
@@ -191,7 +183,7 @@ public class BattleTest {
         for (int i = 0; i < 5 && !(top() instanceof PurchaseDialog); i++) {
             press(FIRE);
         }
-        assertTrue("the cap offers bonus 5", shows("Mở Giới Hạn Cấp"));
+        assertTrue("the cap offers bonus 5", MainMenuTest.shows("Mở Giới Hạn Cấp"));
         press(SOFT_RIGHT);
         tick(5);
         kill(battle, lone(battle, 3, 0, 5, 40));
@@ -242,7 +234,7 @@ public class BattleTest {
             GameData.inventory[0][i].setType(1);
         }
         walkTo(battle, drop, () -> top() instanceof MessageDialog2);
-        assertTrue(shows("Ba lô đầy"));
+        assertTrue(MainMenuTest.shows("Ba lô đầy"));
         assertTrue(until(() -> top() instanceof InventoryScreen2, 100));
         tick(15);
         press(SOFT_RIGHT);
@@ -286,7 +278,7 @@ public class BattleTest {
         tick(20);
         assertEquals("a prize", items + 1, items());
         press(FIRE);
-        assertTrue(shows("Chỉ có thể chọn một"));
+        assertTrue(MainMenuTest.shows("Chỉ có thể chọn một"));
         tick(20);
         press(DOWN);
         press(FIRE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalsalix.app.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,6 @@ public class MainMenuTest {
         GameDriver.tick(5);
     }
 
-    static SceneNode top() {
-        return GameDriver.engine().get(GameDriver.engine().size() - 1);
-    }
-
     /** The texts of all labels under a node, one a line. */
     static String texts(SceneNode node) {
         StringBuffer b = new StringBuffer(node instanceof TextLabel ? ((TextLabel) node).getText() + "\n" : "");
@@ -45,6 +42,11 @@ public class MainMenuTest {
             b.append(texts(node.get(i)));
         }
         return b.toString();
+    }
+
+    /** Whether the topmost window shows the text. */
+    static boolean shows(String text) {
+        return texts(top()).indexOf(text) >= 0;
     }
 
     /** Opens the menu, moves right (or left when negative) and confirms; returns the new window. */
@@ -107,7 +109,7 @@ public class MainMenuTest {
         GameDriver.press(GameDriver.FIRE);
         GameDriver.tick(3);
         GameDriver.press(GameDriver.FIRE);
-        assertTrue(texts(top()).indexOf("Không thể trang bị") >= 0);
+        assertTrue(shows("Không thể trang bị"));
         assertEquals(10, GameData.inventory[0][1].getType());
         GameDriver.tick(20);
         GameDriver.press(GameDriver.RIGHT);
@@ -135,13 +137,13 @@ public class MainMenuTest {
         GameDriver.tick(20);
         GameData.rank[0] = (byte) (GameTables.tierOrder[1] - 1);
         learnSelected();
-        assertTrue(texts(top()).indexOf("Không Đủ Điểm") >= 0);
+        assertTrue(shows("Không Đủ Điểm"));
         assertEquals(1, GameData.skills[0][1]);
         GameDriver.tick(20);
         GameData.rank[0] = 100;
         GameData.skills[0][1] = (byte) GameTables.tierOrder.length;
         learnSelected();
-        assertTrue(texts(top()).indexOf("Đầy Đủ") >= 0);
+        assertTrue(shows("Đầy Đủ"));
         assertEquals(100, GameData.rank[0]);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalsalix.app.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +30,6 @@ public class PurchaseTest {
         PlayerStats.refreshStats();
     }
 
-    private static SceneNode top() {
-        return MainMenuTest.top();
-    }
-
-    private static boolean shows(String text) {
-        return MainMenuTest.texts(top()).indexOf(text) >= 0;
-    }
-
     private static void openTown() throws Exception {
         GameDriver.open(new TownScreen(false));
         GameDriver.tick(5);
@@ -59,11 +52,11 @@ public class PurchaseTest {
         openTown();
         storeRow(2);
         assertTrue(top() instanceof PurchaseDialog);
-        assertTrue(shows("Mở Vùng Đất Xa"));
+        assertTrue(MainMenuTest.shows("Mở Vùng Đất Xa"));
         GameDriver.press(GameDriver.LEFT);
         GameDriver.press(GameDriver.FIRE);
         GameDriver.tick(2);
-        assertTrue(shows("Chưa thanh toán"));
+        assertTrue(MainMenuTest.shows("Chưa thanh toán"));
         for (int i = 0; i < GameData.bonusUnlocked.length; i++) {
             assertFalse(GameData.bonusUnlocked[i]);
         }
@@ -88,7 +81,7 @@ public class PurchaseTest {
         }
         GameDriver.press(GameDriver.FIRE);
         GameDriver.tick(3);
-        assertTrue("a far area asks for bonus 10", shows("Mở Vùng Đất Xa"));
+        assertTrue("a far area asks for bonus 10", MainMenuTest.shows("Mở Vùng Đất Xa"));
         ((PurchaseDialog) top()).onSelect(null);
         GameData.bonusUnlocked[10] = false;
         GameData.loadSystem();
@@ -106,7 +99,7 @@ public class PurchaseTest {
 
         openTown();
         storeRow(2);
-        assertTrue("the store refuses a bonus already owned", shows("Đã mở rồi"));
+        assertTrue("the store refuses a bonus already owned", MainMenuTest.shows("Đã mở rồi"));
     }
 
     @Test
@@ -127,7 +120,7 @@ public class PurchaseTest {
         GameDriver.press(GameDriver.DOWN);
         GameDriver.press(GameDriver.FIRE);
         GameDriver.tick(3);
-        assertTrue(shows("Cường Hóa Chắc Chắn"));
+        assertTrue(MainMenuTest.shows("Cường Hóa Chắc Chắn"));
         ((PurchaseDialog) top()).onSelect(null);
         assertTrue(GameData.loadSave(0));
         assertEquals(1, GameData.inventory[0][0].getLevel());
@@ -138,6 +131,6 @@ public class PurchaseTest {
         GameDriver.tick(3);
         GameDriver.press(GameDriver.DOWN);
         GameDriver.press(GameDriver.FIRE);
-        assertTrue("an item at the top level is refused", shows("Không thể tăng cường"));
+        assertTrue("an item at the top level is refused", MainMenuTest.shows("Không thể tăng cường"));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalsalix.app.GameDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,6 @@ public class SaveSlotTest {
     public static void startTheMidlet() throws Exception {
         GameDriver.start();
         GameData.introShown = false;
-    }
-
-    private static SceneNode top() {
-        return GameDriver.engine().get(GameDriver.engine().size() - 1);
     }
 
     /** Opens the hero choice and confirms on the given hero. */

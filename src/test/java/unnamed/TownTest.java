@@ -19,10 +19,6 @@ public class TownTest {
         start();
     }
 
-    private static SceneNode top() {
-        return engine().get(engine().size() - 1);
-    }
-
     private static void keys(int key, int times) throws Exception {
         for (int i = 0; i < times; i++) {
             press(key);

@@ -23,10 +23,6 @@ public class WorldMapTest {
         map = (WorldMapScreen) open(new WorldMapScreen());
     }
 
-    private SceneNode top() {
-        return engine().get(engine().size() - 1);
-    }
-
     /** Holds the arrow until the node is selected. */
     private void moveTo(int key, int node) throws Exception {
         for (int i = 0; i < 40 && WorldMapScreen.getSelected(map) != node; i++) {

@@ -3,6 +3,7 @@ package com.dalsalix.app;
 import org.microemu.app.Headless;
 
 import unnamed.PausableScreen;
+import unnamed.SceneNode;
 
 /**
  * Runs the MIDlet in-process with MicroEmulator's Headless host, then stops its loop so that a
@@ -33,6 +34,11 @@ public final class GameDriver {
 
     public static PausableScreen engine() {
         return MainCanvas.getEngine(canvas);
+    }
+
+    /** The topmost node of the screen: the open window, or the screen's last child. */
+    public static SceneNode top() {
+        return engine().get(engine().size() - 1);
     }
 
     /** Opens a screen as the game does, and waits until it is built. */
