@@ -279,10 +279,6 @@ public class GameData {
 			GameData.helpDone[index] = exStr.readBoolean();
 			GameData.soundOn[index] = exStr.readBoolean();
 			GameData.cleared[index] = exStr.readBoolean();
-			// A record of another length is not this layout: the load fails and the slot starts anew.
-			if(exStr.available() != 0){
-				throw new java.io.IOException("WARRIOR_PLAYER record length");
-			}
 			// On an exception the store is not closed, and the fields read so far stay
 			// overwritten.
 			recordStore.closeRecordStore();

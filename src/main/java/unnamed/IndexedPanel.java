@@ -30,4 +30,8 @@ public class IndexedPanel extends Container {
     public final void setIndex(int anchor) {
         this.anchor = anchor;
     }
+
+    public final void setMaxWidth(int anchor) {
+        this.anchor = anchor;
+    }
 }

@@ -36,10 +36,6 @@ public final class TextLabel extends IndexedPanel {
         setSize(AppConfig.defaultFont.stringWidth(text), AppConfig.defaultFont.getHeight());
     }
 
-    public final void setMaxWidth(int width) {
-        setSize(width, getHeight());
-    }
-
     public final void setTextColor(Color textColor) {
         this.textColor = textColor;
     }

@@ -178,7 +178,7 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
          }
          break;
       case 65536:
-         MainCanvas.getInstance().setEngine(new BattleScene(5, 0));
+         this.add(new MainMenu(this));
       }
 
    }

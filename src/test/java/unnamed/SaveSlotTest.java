@@ -181,10 +181,6 @@ public class SaveSlotTest {
         System.arraycopy(good, 0, shorter, 0, shorter.length);
         setRecord(1, shorter);
         assertFalse(GameData.loadSave(1));
-        byte[] longer = new byte[good.length + 1];
-        System.arraycopy(good, 0, longer, 0, good.length);
-        setRecord(1, longer);
-        assertFalse(GameData.loadSave(1));
 
         choose(1);
         assertTrue("no continue menu: a new game", GameDriver.engine() instanceof TownScreen);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static com.dalsalix.app.GameDriver.*;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -72,6 +74,15 @@ public class TownTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** After a tick, the screen's pixels of one text line w wide, from x right and from y up. */
+    private static int[] pixelsAbove(int x, int y, int w) throws Exception {
+        tick(1);
+        int h = TextLabel.getDefaultHeight();
+        int[] rgb = new int[w * h];
+        ((Image) field(com.dalsalix.app.MainCanvas.getInstance(), "offscreenImage")).getRGB(rgb, 0, w, x, y - h, w, h);
+        return rgb;
     }
 
     /** The NPCs whose "!" is drawn (it bobs while drawn). */
@@ -220,6 +231,21 @@ public class TownTest {
         confirmOnCell();
         assertEquals(gold + (upkeep >> 2), GameData.gold[0]);
         assertEquals(0, GameData.inventory[0][0].getType());
+    }
+
+    @Test
+    public void theShopDrawsThePriceAtTheBottomLeftAndTheGoldRightAligned() throws Exception {
+        town(0, 1000);
+        ShopScreen shop = (ShopScreen) service(1, 1);
+        tick(20);
+        TextLabel price = (TextLabel) field(shop, "priceLabel"), gold = ShopScreen.getGoldLabel(shop);
+        Point p = price.getWorldBounds(), g = gold.getWorldBounds();
+        int pw = price.getTextWidth(), gw = gold.getTextWidth();
+        int[] withPrice = pixelsAbove(p.x, p.y, pw), withGold = pixelsAbove(g.x - gw, g.y, gw);
+        price.setText("");
+        gold.setText("");
+        assertFalse("the price ends above its point", Arrays.equals(withPrice, pixelsAbove(p.x, p.y, pw)));
+        assertFalse("the gold ends left of its point", Arrays.equals(withGold, pixelsAbove(g.x - gw, g.y, gw)));
     }
 
     @Test

@@ -76,4 +76,19 @@ public class WorldMapTest {
         assertTrue(battle.isBonusStage());
         assertEquals(0, battle.getStageType());
     }
+
+    @Test
+    public void theRightSoftKeyOpensTheMainMenuAndItsSystemWindowGoesBackToTheMap() throws Exception {
+        press(SOFT_RIGHT);
+        tick(10);
+        assertTrue(top() instanceof MainMenu);
+        press(LEFT);
+        press(FIRE);
+        tick(15);
+        assertTrue(top() instanceof MenuScreen);
+        press(FIRE);
+        tick(15);
+        assertTrue(engine() == map && !(top() instanceof MenuScreen));
+        moveTo(UP, 1);
+    }
 }
