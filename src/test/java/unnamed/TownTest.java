@@ -76,9 +76,8 @@ public class TownTest {
         return f.get(o);
     }
 
-    /** After a tick, the screen's pixels of one text line w wide, from x right and from y up. */
+    /** The last drawn screen's pixels of one text line w wide, from x right and from y up. */
     private static int[] pixelsAbove(int x, int y, int w) throws Exception {
-        tick(1);
         int h = TextLabel.getDefaultHeight();
         int[] rgb = new int[w * h];
         ((Image) field(com.dalsalix.app.MainCanvas.getInstance(), "offscreenImage")).getRGB(rgb, 0, w, x, y - h, w, h);
@@ -244,6 +243,7 @@ public class TownTest {
         int[] withPrice = pixelsAbove(p.x, p.y, pw), withGold = pixelsAbove(g.x - gw, g.y, gw);
         price.setText("");
         gold.setText("");
+        tick(1);
         assertFalse("the price ends above its point", Arrays.equals(withPrice, pixelsAbove(p.x, p.y, pw)));
         assertFalse("the gold ends left of its point", Arrays.equals(withGold, pixelsAbove(g.x - gw, g.y, gw)));
     }
