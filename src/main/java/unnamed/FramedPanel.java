@@ -10,7 +10,7 @@ public class FramedPanel extends IndexedPanel {
   }
   
   public final void setBorderColor(int c) {
-    borderColor = 0x532100;
+    borderColor = c;
   }
   
   public final void disableOuterBorder(boolean b) {

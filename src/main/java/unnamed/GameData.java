@@ -222,13 +222,14 @@ public class GameData {
 	 * @return 读取成功返回true
 	 */
 	public static boolean loadSave(int index){
+		RecordStore recordStore = null;
 		System.out.println("Bắt đầu đọc các dữ liệu");
 		boolean flag = false;
 		try{
 			ByteArrayInputStream exToStr;
 			DataInputStream exStr;
 			// Record ids start at 1, so save slot index n is stored in record n+1.
-			RecordStore recordStore = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
+			recordStore = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
 			byte[] data = recordStore.getRecord(index + 1);
 			exToStr = new ByteArrayInputStream(data);
 			exStr = new DataInputStream(exToStr);
@@ -279,9 +280,7 @@ public class GameData {
 			GameData.helpDone[index] = exStr.readBoolean();
 			GameData.soundOn[index] = exStr.readBoolean();
 			GameData.cleared[index] = exStr.readBoolean();
-			// On an exception the store is not closed, and the fields read so far stay
-			// overwritten.
-			recordStore.closeRecordStore();
+			// On an exception the fields read so far stay overwritten.
 			System.out.println("Đọc dữ liệu thành công");
 			return true;
 		}catch(Exception ex){
@@ -289,6 +288,8 @@ public class GameData {
 			System.out.println("Không thể đọc dữ liệu");
 			// flag is never set, so any failure returns false.
 			return flag;
+		}finally{
+			closeStore(recordStore);
 		}
 	}
 	
@@ -297,6 +298,7 @@ public class GameData {
 	 * @param index 存储保存的基本数据
 	 */
 	public static void saveSlot(int index){
+		RecordStore recordStore = null;
 		try{
 			System.out.println("Bắt đầu để lưu dữ liệu");
 			ByteArrayOutputStream outString = new ByteArrayOutputStream();
@@ -347,15 +349,16 @@ public class GameData {
 			outStr.writeBoolean(GameData.soundOn[index]);
 			outStr.writeBoolean(GameData.cleared[index]);
 			byte[] byArray = outString.toByteArray();
-			RecordStore recordStore = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
+			recordStore = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
 			// setRecord needs the record to exist already; if it does not, the error is only
 			// logged and nothing is saved.
 			recordStore.setRecord(index + 1, byArray, 0, byArray.length);
-			recordStore.closeRecordStore();
 			System.out.println("Dữ liệu được lưu thành công");
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Lưu nhân vật không thành công");
+		}finally{
+			closeStore(recordStore);
 		}
 	}
 	
@@ -364,10 +367,11 @@ public class GameData {
 	 * @return 读取成功返回true
 	 */
 	public static boolean loadDepot(){
+		RecordStore reStore = null;
 		try{
 			ByteArrayInputStream exByte;
 			DataInputStream exStream;
-			RecordStore reStore = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
+			reStore = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
 			// The depot is a single record with id 1.
 			byte[] byArray = reStore.getRecord(1);
 			exByte = new ByteArrayInputStream(byArray);
@@ -375,13 +379,14 @@ public class GameData {
 			for(int i = 0; i < GameData.depot.length; ++i){
 				GameData.depot[i] = new Unit(exStream);
 			}
-			reStore.closeRecordStore();
 			System.out.println("Đọc thành công dữ liệu");
 			return true;
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Không đọc được dữ liệu");
 			return false;
+		}finally{
+			closeStore(reStore);
 		}
 	}
 	
@@ -389,6 +394,7 @@ public class GameData {
 	 * Writes the depot (shared by the three heroes) as record 1 of WARRIOR_DEPOT, in loadDepot's order.
 	 */
 	public static void saveDepot(){
+		RecordStore reStore = null;
 		try{
 			ByteArrayOutputStream outByte = new ByteArrayOutputStream();
 			DataOutputStream outStream = new DataOutputStream(outByte);
@@ -396,21 +402,23 @@ public class GameData {
 				GameData.depot[i].write(outStream);
 			}
 			byte[] byArray = outByte.toByteArray();
-			RecordStore reStore = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
+			reStore = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
 			reStore.setRecord(1, byArray, 0, byArray.length);
-			reStore.closeRecordStore();
 			System.out.println("Lưu kho đồ thành công");
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Lưu kho đồ không thành công");
+		}finally{
+			closeStore(reStore);
 		}
 	}
 	
 	// 读系统数据
 	public static boolean loadSystem(){
+		RecordStore reStore = null;
 		try{
 			System.out.println("Bắt đầu đọc hệ thống dữ liệu");
-			RecordStore reStore = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
+			reStore = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
 			byte[] byArray = reStore.getRecord(1);
 			ByteArrayInputStream input = new ByteArrayInputStream(byArray);
 			DataInputStream dta = new DataInputStream(input);
@@ -431,18 +439,20 @@ public class GameData {
 			GameData.tipShown = dta.readBoolean();
 			GameData.eventShown = dta.readBoolean();
 			GameData.extraShown = dta.readBoolean();
-			reStore.closeRecordStore();
 			System.out.println("Đọc dữ liệu thành công");
 			return true;
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Không thể đọc dữ liệu hệ thống");
 			return false;
+		}finally{
+			closeStore(reStore);
 		}
 	}
 	
 	// 写系统数据
 	public static void saveSystem(){
+		RecordStore recStroe = null;
 		try{
 			System.out.println("Hệ thống dữ liệu bắt đầu lưu");
 			ByteArrayOutputStream outStr = new ByteArrayOutputStream();
@@ -464,16 +474,27 @@ public class GameData {
 			out.writeBoolean(GameData.eventShown);
 			out.writeBoolean(GameData.extraShown);
 			byte[] byArray = outStr.toByteArray();
-			RecordStore recStroe = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
+			recStroe = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
 			// Writes record 1 again on each save.
 			recStroe.setRecord(1, byArray, 0, byArray.length);
-			recStroe.closeRecordStore();
 			System.out.println("Lưu dữ liệu  hệ thống thành công");
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Lưu hệ thống không thành công");
+		}finally{
+			closeStore(recStroe);
 		}
 		
+	}
+	
+	/** Closes a store opened in a try block, on its error path too. */
+	public static void closeStore(RecordStore store){
+		try{
+			if(store != null){
+				store.closeRecordStore();
+			}
+		}catch(Exception ex){
+		}
 	}
 	
 	public static void markCollected(Unit item) {

@@ -23,7 +23,7 @@ public final class Hitbox extends Box
     {
         left = extra1;
         top = extra2;
-        startX = 0;
+        startX = extra3;
         this.width = width;
         this.height = 32;
         this.extent = 48000;

@@ -37,6 +37,7 @@ public final class ItemCell extends Container {
         this.label.setTextColor(new Color(this.item.getBackgroundColor()));
         this.label.setOutlined(true);
         this.label.setOutlineColor(new Color(this.item.getBorderColor()));
+        this.setItem(item);
     }
 
     public final void setItem(Unit item) {

@@ -21,16 +21,9 @@ public final class ListMenu extends IndexedPanel {
 
 		items = list;
 		if (items != null) {
-			// For a non-empty list this is 0; an empty array gives -1 for firstIndex and 0 for
-			// lastIndex.
-			firstIndex = Math.min(
-				0, 
-				list.length - 1
-			);
-			lastIndex = Math.max(
-				0, 
-				list.length - 1
-			);
+			// An empty array gives lastIndex -1, so nothing is drawn.
+			firstIndex = 0;
+			lastIndex = list.length - 1;
 		}
 	}
 

@@ -64,7 +64,7 @@ public final class MenuScreen extends PageMenuLayout {
             break;
 
         case 2:
-            s = (new StringBuffer("Nhạc nền: ")).append(GameData.soundEnabled ? "Không" : "Có").toString();
+            s = (new StringBuffer("Nhạc nền: ")).append(GameData.soundEnabled ? "Có" : "Không").toString();
             break;
 
         case 3:

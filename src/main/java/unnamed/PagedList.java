@@ -18,16 +18,16 @@ public final class PagedList extends Container {
 	public final void setEntries(TextLabel labels[]) {
 		entries = labels;
 		itemCount = labels.length;
-		// Short lists spread the rows evenly over the height; an empty list divides by zero.
+		// Short lists spread the rows evenly over the height; an empty list draws no row.
 		if (itemCount < perPage) {
-			rowHeight = getHeight() / itemCount;
+			rowHeight = getHeight() / Math.max(1, itemCount);
 			page = 0;
 			pageCount = 1;
 		} else {
 			rowHeight = 20;
 			page = 0;
-			// An item count that is a multiple of perPage gives one extra empty page.
-			pageCount = itemCount / perPage + 1;
+			// A partly filled last page counts as a page.
+			pageCount = (itemCount + perPage - 1) / perPage;
 		}
 	}
 

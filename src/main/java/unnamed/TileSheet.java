@@ -34,10 +34,11 @@ public final class TileSheet implements AppMarker {
 
     public TileSheet(int spriteID, int paletteIndex) {
 
+        DataInputStream in = null;
         try {
 
             String str = AppConfig.resourcePath + spriteID;
-            DataInputStream in = MidiPlayer.openResource(str);
+            in = MidiPlayer.openResource(str);
 
             this.load(in);
 
@@ -49,19 +50,20 @@ public final class TileSheet implements AppMarker {
             // a missing image ends up in the catch block here
             image.getWidth();
             image.getHeight();
-
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            close(in);
         }
     }
 
     public TileSheet(int spriteID, int paletteIndex, byte[] palette) {
 
+        DataInputStream in = null;
         try {
 
             String str = AppConfig.resourcePath + spriteID;
-            DataInputStream in = MidiPlayer.openResource(str);
+            in = MidiPlayer.openResource(str);
 
             this.load(in);
 
@@ -70,10 +72,20 @@ public final class TileSheet implements AppMarker {
             // a missing image ends up in the catch block here
             image.getWidth();
             image.getHeight();
-
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            close(in);
+        }
+    }
+
+    /** Closes a stream opened by a constructor, on its error path too. */
+    private static void close(DataInputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (Exception e) {
         }
     }
 
@@ -95,7 +107,7 @@ public final class TileSheet implements AppMarker {
             // A leading short is read and dropped before the payload length.
             in.readShort();
             extraData = new byte[in.readShort()];
-            in.read(extraData);
+            in.readFully(extraData);
         }
 
         // Flag consumed only to keep the stream aligned.

@@ -136,6 +136,12 @@ public class BattleTest {
             press('9');
             assertEquals("too little MP", 0, p.getRow());
             assertTrue(p.getMaxTime() >= SkillIcon.thresholds[hero][1] - 1);
+            if (hero == 0) {
+                GameData.skills[0][0] = 0;
+                p.setMaxTime(SkillIcon.thresholds[0][0]);
+                press('0');
+                assertEquals("an unlearned skill 0 casts no other skill", 0, p.getRow());
+            }
         }
     }
 

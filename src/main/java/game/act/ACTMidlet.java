@@ -54,11 +54,12 @@ public class ACTMidlet extends JMidlet {
         GameData.soundOn = new boolean[3];
         GameData.cleared = new boolean[3];
         GameData.depot = new Unit[20];
+        RecordStore store = null;
         try {
             final int slotCount = 3;
             // Records are numbered from 1, so the loop adds one record for each missing slot until
             // the player store has three.
-            RecordStore store = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
+            store = RecordStore.openRecordStore("WARRIOR_PLAYER", true);
 
             int slot;
             for (slot = 1; slot < slotCount + 1; ++slot) {
@@ -66,17 +67,21 @@ public class ACTMidlet extends JMidlet {
                     store.addRecord(new byte[1], 0, 1);
                 }
             }
+            store.closeRecordStore();
             store = RecordStore.openRecordStore("WARRIOR_DEPOT", true);
             // The depot and system stores each need at least one record.
             if (store.getNumRecords() <= 0) {
                 store.addRecord(new byte[1], 0, 1);
             }
+            store.closeRecordStore();
             store = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
             if (store.getNumRecords() <= 0) {
                 store.addRecord(new byte[1], 0, 1);
             }
         }  catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            GameData.closeStore(store);
         }
         // This must come after setup because the splash screen is installed through a transition
         // screen.
