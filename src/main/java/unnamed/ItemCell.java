@@ -34,9 +34,8 @@ public final class ItemCell extends Container {
 
         this.label = new TextLabel(this.item.getName(), 0, 0);
         this.label.setAlignment(6);
-        this.label.setTextColor(new Color(this.item.getBackgroundColor()));
         this.label.setOutlined(true);
-        this.label.setOutlineColor(new Color(this.item.getBorderColor()));
+        // setItem gives the label its text, with the level suffix, and its colours.
         this.setItem(item);
     }
 
