@@ -12,7 +12,7 @@ import unnamed.SplashScreen;
 import unnamed.Unit;
 
 public class ACTMidlet extends JMidlet {
-    protected final void update() {
+    protected final void setUpGame() {
         // Game data starts at defaults before the splash screen, and slots that are not saved keep
         // these values.
         frameDelay = 60;
@@ -92,11 +92,11 @@ public class ACTMidlet extends JMidlet {
         GameData.saveSystem();
     }
 
-    public void pauseApp2() {
+    public void onPause() {
         initialize();
     }
 
-    public void resumeApp() {
+    public void onResume() {
         resumeGame();
     }
 }

@@ -25,7 +25,7 @@ public abstract class JMidlet extends MIDlet implements Runnable {
     }
 
     /** Sets up the game once the canvas and its buffer exist. */
-    protected abstract void update();
+    protected abstract void setUpGame();
 
     /** Saves what must outlast the program, before it ends. */
     protected abstract void release();
@@ -35,15 +35,15 @@ public abstract class JMidlet extends MIDlet implements Runnable {
             canvas = new MainCanvas();
             Display.getDisplay(this).setCurrent(canvas);
             canvas.createBuffer(AppConfig.screenWidth, AppConfig.screenHeight);
-            update();
+            setUpGame();
             startLoop();
         } else {
-            resumeApp();
+            onResume();
         }
     }
 
     protected final void pauseApp() {
-        pauseApp2();
+        onPause();
     }
 
     protected final void destroyApp(boolean unconditional) {
@@ -51,11 +51,11 @@ public abstract class JMidlet extends MIDlet implements Runnable {
         end();
     }
 
-    public void pauseApp2() {
+    public void onPause() {
         initialize();
     }
 
-    public void resumeApp() {
+    public void onResume() {
         resumeGame();
     }
 
