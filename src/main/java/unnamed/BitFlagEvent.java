@@ -4,8 +4,8 @@ public final class BitFlagEvent extends IdentifiedItem
 {
     private int flags;
     
-    public BitFlagEvent(final Object o, final int n, final long n2, final int flags) {
-        super(o, n, n2);
+    public BitFlagEvent(final Object source, final int id, final long stamp, final int flags) {
+        super(source, id, stamp);
         this.flags = flags;
     }
     
@@ -14,9 +14,9 @@ public final class BitFlagEvent extends IdentifiedItem
     }
     
     /**
-     * Returns true only when every bit in n is set. n = 0 always returns true.
+     * Returns true only when every bit in mask is set. mask = 0 always returns true.
      */
-    public final boolean hasFlag(final int n) {
-        return (this.flags & n) == n;
+    public final boolean hasFlag(final int mask) {
+        return (this.flags & mask) == mask;
     }
 }

@@ -8,14 +8,14 @@ public class Box extends Marker
     public int width;
     public int height;
 
-    public Box(int extra1, int extra2, int width, int height)
+    public Box(int x, int y, int width, int height)
     {
         left = 0;
         top = 0;
         this.width = 0;
         this.height = 0;
-        left = extra1;
-        top = extra2;
+        left = x;
+        top = y;
         this.width = width;
         this.height = height;
     }

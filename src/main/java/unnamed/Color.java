@@ -17,14 +17,14 @@ public final class Color implements AppMarker
         this.argb = argb;
     }
     
-    private Color(final int n, final int n2, final int n3) {
-        this(255, n, n2, n3);
+    private Color(final int red, final int green, final int blue) {
+        this(255, red, green, blue);
     }
     
-    private Color(final int n, final int n2, final int n3, final int n4) {
+    private Color(final int alpha, final int red, final int green, final int blue) {
         // The first argument, alpha, is ignored: alpha is always forced to 0xFF, and each channel
         // is masked to 8 bits. For example, (255, 255, 0, 0) gives 0xFFFF0000.
-        this.argb = (0xFF000000 | (n2 & 0xFF) << 16 | (n3 & 0xFF) << 8 | (n4 & 0xFF));
+        this.argb = (0xFF000000 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF));
     }
     
     public final int getArgb() {

@@ -8,20 +8,20 @@ public final class SelectionFrame extends FramedPanel
 {
     private boolean selected;
     
-    public SelectionFrame(final int n, final int n2, final int n3, final int n4) {
-        super(n, n2, n3, n4);
+    public SelectionFrame(final int x, final int y, final int width, final int height) {
+        super(x, y, width, height);
     }
     
     public final void setSelected(final boolean selected) {
         this.selected = selected;
     }
     
-    protected final void paintFill(final GraphicsWrapper graphicsWrapper, final int n, final int n2, final int n3, final int n4) {
+    protected final void paintFill(final GraphicsWrapper g, final int x, final int y, final int w, final int h) {
         if (this.selected) {
-            graphicsWrapper.setColor(11405320);
-            graphicsWrapper.fillRect(n + 3, n2 + 3, n3 - 6, n4 - 6);
+            g.setColor(11405320);
+            g.fillRect(x + 3, y + 3, w - 6, h - 6);
             return;
         }
-        super.paintFill(graphicsWrapper, n, n2, n3, n4);
+        super.paintFill(g, x, y, w, h);
     }
 }

@@ -4,9 +4,9 @@ public final class TaggedIdHolder extends IdentifiedItem
 {
 
     /**
-     * derivedA and derivedB are accepted but never stored.
+     * x and y are accepted but never stored.
      */
-    public TaggedIdHolder(Object source, int id, long stamp, int derivedA, int derivedB)
+    public TaggedIdHolder(Object source, int id, long stamp, int x, int y)
     {
         super(source, id, stamp);
     }

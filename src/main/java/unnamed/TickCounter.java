@@ -14,9 +14,9 @@ public final class TickCounter extends IdentifiedItem
         count = 0;
     }
 
-    public TickCounter(MainCanvas appCanvas, long l)
+    public TickCounter(MainCanvas appCanvas, long stamp)
     {
-        super(appCanvas, -3, l);
+        super(appCanvas, -3, stamp);
         // Static and never reset, so the count keeps rising across instances.
         count++;
     }

@@ -7,10 +7,10 @@ public class Window extends PhasedActor implements Callback, AppMarker, InputLis
     private BaseScreen scene;
     private Window previousWindow;
 
-    public Window(BaseScreen Scene, int mainX, int mainY, int width, int height)
+    public Window(BaseScreen scene, int x, int y, int width, int height)
     {
-        super(mainX, mainY, width, height);
-        scene = Scene;
+        super(x, y, width, height);
+        this.scene = scene;
     }
 
     public final void setPrevious(Window window)
