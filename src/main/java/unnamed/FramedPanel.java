@@ -1,28 +1,28 @@
 package unnamed;
 
 public class FramedPanel extends IndexedPanel {
-  private int borderColor = 0x4f4031;
-  private boolean outerBorderEnabled = true;
-  private boolean innerBorderEnabled = true;
+  private int fillColor = 0x4f4031;
+  private boolean fillEnabled = true;
+  private boolean frameEnabled = true;
   
   public FramedPanel(int x, int y, int w, int h) {
     super(x, y, w, h);
   }
   
-  public final void setBorderColor(int c) {
-    borderColor = c;
+  public final void setFillColor(int color) {
+    fillColor = color;
   }
   
-  public final void disableOuterBorder(boolean b) {
-    outerBorderEnabled = false;
+  public final void disableFill(boolean b) {
+    fillEnabled = false;
   }
   
   protected final void drawSelf(GraphicsWrapper g, int x, int y, int w, int h) {
-    if (outerBorderEnabled) {
+    if (fillEnabled) {
       // The fill is drawn first so the frame lines stay on top of it.
       paintFill(g, x, y, w, h);
     }
-    if (innerBorderEnabled) {
+    if (frameEnabled) {
       // three nested frame lines, dark to light
       g.setColor(0x0d0d0d);
       // Each frame line is inset one pixel inside the previous one.
@@ -35,7 +35,7 @@ public class FramedPanel extends IndexedPanel {
   }
   
   protected void paintFill(GraphicsWrapper g, int x, int y, int w, int h) {
-    g.setColor(borderColor);
+    g.setColor(fillColor);
     // The fill starts inside the three frame lines.
     g.fillRect(x + 3, y + 3, w - 6, h - 6);
   }

@@ -14,10 +14,10 @@ public class NumberDisplay extends Container {
 		setValue(initialValue);
 	}
 
-	protected void drawSelf(GraphicsWrapper gfx, int absoluteX, int absoluteY, int originAbsX, int originAbsY) {
+	protected void drawSelf(GraphicsWrapper gfx, int absoluteX, int absoluteY, int cellWidth, int cellHeight) {
 		Box previousClip = gfx.saveClip();
 		gfx.setClip(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
-		// getWidth serves as the source digit width, and originAbsX and originAbsY as the cell
+		// getWidth serves as the source digit width, and cellWidth and cellHeight as the cell
 		// size.
 		int dCount = digits.length;
 		int dWidth = getWidth();
@@ -30,14 +30,14 @@ public class NumberDisplay extends Container {
 			xOffset = dCount * dWidth;
 		}
 		if ((align & 0x2) == 2) {
-			// Vertical alignment uses the cell height passed in originAbsY.
-			yOffset = originAbsY >> 1;
+			// Vertical alignment uses the cell height.
+			yOffset = cellHeight >> 1;
 		} else if ((align & 0x20) == 32) {
-			yOffset = originAbsY;
+			yOffset = cellHeight;
 		}
 		for (int i = 0; i < dCount; i++) {
-			gfx.drawImageRegion(digitsImage, digits[i] * dWidth, 0, originAbsX, originAbsY, 0,
-					absoluteX + i * originAbsX - xOffset, absoluteY - yOffset, 20);
+			gfx.drawImageRegion(digitsImage, digits[i] * dWidth, 0, cellWidth, cellHeight, 0,
+					absoluteX + i * cellWidth - xOffset, absoluteY - yOffset, 20);
 		}
 		gfx.restoreClip(previousClip);
 	}
