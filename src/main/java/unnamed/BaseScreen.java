@@ -14,7 +14,7 @@ public class BaseScreen extends PausableScreen implements AppMarker {
 		this.add(menuLayer);
 	}
 	
-	protected void onUpdate2(TickCounter ktime) { }
+	protected void onUpdate2(TickCounter tick) { }
 	public void onMessage(String msg) { }
 	public boolean shouldPause() { return false; }
 	

@@ -56,7 +56,7 @@ public class MessageDialog2 extends PhasedActor implements InputListener {
 		this.open();
 	}
 	
-	protected void updateRunning (TickCounter ktime) {
+	protected void updateRunning (TickCounter tick) {
 		// The dialog closes after the timer drops below zero, so a timer of 16 runs 17 ticks.
 		if(this.closeTimer < 0) {
 			this.close();

@@ -18,9 +18,9 @@ public class PhasedActor extends Container implements AppMarker{
 	
 	/**
 	 * 核心调度方法（第二阶段更新），根据当前阶段执行对应逻辑
-	 * @param vg 计时器
+	 * @param tick 计时器
 	 */
-	protected void onUpdate2(TickCounter vg) {
+	protected void onUpdate2(TickCounter tick) {
 		// A phase of -2 or -1 is polled every update until its check passes, then returns to 0.
 		switch (this.phase) {
 		case -2: 
@@ -40,11 +40,11 @@ public class PhasedActor extends Container implements AppMarker{
 			this.onFinishing();
 			return;
 		// Phases other than -2, -1 and 0 do nothing.
-		case 0: this.updateRunning(vg);
+		case 0: this.updateRunning(tick);
 		}
 	}
 
-	protected void updateRunning(TickCounter vg) {}
+	protected void updateRunning(TickCounter tick) {}
 	protected void onFinishing() {}
 	protected void onStarting() {}
 	

@@ -10,8 +10,8 @@ public class Projectile extends Container {
 	private int originX;
 	private int originY;
 
-	public Projectile(int i, int j, int k, int l) {
-		super(i, j, k, l);
+	public Projectile(int x, int y, int width, int height) {
+		super(x, y, width, height);
 		timer = 0;
 		direction = 0;
 		speed = 0;
@@ -20,8 +20,8 @@ public class Projectile extends Container {
 		drift = 0;
 		originX = 0;
 		originY = 0;
-		originX = i;
-		originY = j;
+		originX = x;
+		originY = y;
 	}
 
 	/**
