@@ -60,12 +60,12 @@ public final class ItemIcon extends Container implements
 		// once the player leaves.
 		if (hasOffer) {
 			if (!actor.getHitArea().containsPointer(
-				(Point) getSpace())
+				getSpace())
 			) {
 				hasOffer = false;
 			}
 		} else if (actor.getHitArea().containsPointer(
-			(Point) getSpace())
+			getSpace())
 		) {
 			if (player.getUnitLayer().isVisible()) {
 				byte addResult;

@@ -22,10 +22,8 @@ public class Point extends Marker {
 	public final Point translate(int dX, int dY) {
 		int nx = x + dX;
 		int ny = y + dY;
-		int nxx = nx;
-		Point point = this;
-		x = nxx;
-		point.y = ny;
+		x = nx;
+		y = ny;
 		return this;
 	}
 }

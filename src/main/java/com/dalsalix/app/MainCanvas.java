@@ -70,8 +70,7 @@ public final class MainCanvas extends Canvas implements AppMarker {
             if (shakeOffset > 0) {
                 // The buffer is drawn shifted up or down by the current offset and alternates
                 // sides on each tick.
-                final int localShakeOffset = shakeDown ? 0 + shakeOffset : 0 - shakeOffset;
-                graphics.drawImage(offscreenImage, 0, localShakeOffset, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(offscreenImage, 0, shakeDown ? 0 + shakeOffset : 0 - shakeOffset, Graphics.TOP | Graphics.LEFT);
             } else {
                 graphics.drawImage(offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
