@@ -14,8 +14,8 @@ public final class SpriteAnimation extends Container {
      * The resource path is "/b" plus the id; header bytes marked unused are still read to stay
      * aligned.
      */
-    public SpriteAnimation(int resourceID, int offset, int hx, int hy, int width, int height) {
-        super(hx, hy, width, height);
+    public SpriteAnimation(int resourceID, int offset, int x, int y, int width, int height) {
+        super(x, y, width, height);
 
         try {
             active = true;
@@ -49,10 +49,10 @@ public final class SpriteAnimation extends Container {
         }
     }
 
-    public SpriteAnimation(int resourceID, int unusedOrientation, int hx, int width, int unusedHeight) {
-        // Only resourceID, hx and width are used; hx becomes the width and width the height, the
-        // container sits at 0,0 with a height of 240.
-        this(resourceID, 0, 0, hx, width, 240);
+    public SpriteAnimation(int resourceID, int unusedOrientation, int y, int width, int unusedHeight) {
+        // Only resourceID, y and width are used; the container sits at x 0 with a height of 240,
+        // and the tiles are read with offset 0.
+        this(resourceID, 0, 0, y, width, 240);
     }
 
     public final boolean isActive() {
