@@ -17,9 +17,9 @@ public final class CollectorButton extends ClippedSprite {
   private ItemCell button;
   private PrizeDialog screen;
 
-  public CollectorButton(PrizeDialog screen, String label, int x, int y,
+  public CollectorButton(PrizeDialog screen, String imagePath, int x, int y,
       int level) {
-    super(label, x, y, 0, level * 22, 23, 22);
+    super(imagePath, x, y, 0, level * 22, 23, 22);
     this.screen = screen;
     this.level = level;
   }

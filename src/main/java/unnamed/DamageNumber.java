@@ -15,22 +15,22 @@ public final class DamageNumber extends NumberDisplay
     /**
      * The lifetime, a random value from 9 to 12, is also the starting upward speed in px per tick.
      */
-    public DamageNumber(final long n, final int n2, final int n3, final int direction, final boolean showBackground) {
-        super(n, ImageCache.getImage("/number_damage.png"), n2, n3, 9, 12);
+    public DamageNumber(final long value, final int x, final int y, final int direction, final boolean showBackground) {
+        super(value, ImageCache.getImage("/number_damage.png"), x, y, 9, 12);
         this.direction = 0;
         this.background = ImageCache.getImage("/message_st.png");
-        this.startY = n3;
+        this.startY = y;
         this.lifetime = ByteUtils.randomBetween(9, 12);
         this.showBackground = showBackground;
         this.direction = direction;
         this.setAlign(3);
     }
     
-    protected final void drawSelf(final GraphicsWrapper graphicsWrapper, final int n, final int n2, final int n3, final int n4) {
+    protected final void drawSelf(final GraphicsWrapper g, final int x, final int y, final int width, final int height) {
         if (this.showBackground) {
-            graphicsWrapper.drawImage(this.background, n, n2, 3);
+            g.drawImage(this.background, x, y, 3);
         }
-        super.drawSelf(graphicsWrapper, n, n2, n3, n4);
+        super.drawSelf(g, x, y, width, height);
     }
     
     /**

@@ -6,9 +6,9 @@ public final class Hitbox extends Box
     public int startX;
     public int extent;
 
-    public Hitbox(int extra1, int extra2, int startX, int width, int height, int extent)
+    public Hitbox(int x, int y, int startX, int width, int height, int extent)
     {
-        super(extra1, extra2, width, height);
+        super(x, y, width, height);
         this.startX = 0;
         this.extent = 0;
         this.startX = startX;
@@ -19,11 +19,11 @@ public final class Hitbox extends Box
      * Only left, top, startX and width follow the arguments; height and extent are fixed at 32 and
      * 48000.
      */
-    public final void setBounds(int extra1, int extra2, int extra3, int width, int height, int extent)
+    public final void setBounds(int x, int y, int startX, int width, int height, int extent)
     {
-        left = extra1;
-        top = extra2;
-        startX = extra3;
+        left = x;
+        top = y;
+        this.startX = startX;
         this.width = width;
         this.height = 32;
         this.extent = 48000;

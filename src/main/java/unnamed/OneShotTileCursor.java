@@ -8,8 +8,8 @@ public final class OneShotTileCursor extends TileCursor {
     /**
      * level is not used; the cursor has zero size.
      */
-    public OneShotTileCursor(CoverScreen level, TileSheet tileset, int rx, int ry, int rowID) {
-        super(tileset, rx, ry, 0, 0, 0, 0);
+    public OneShotTileCursor(CoverScreen level, TileSheet tileset, int x, int y, int rowID) {
+        super(tileset, x, y, 0, 0, 0, 0);
         setRow(rowID);
     }
 

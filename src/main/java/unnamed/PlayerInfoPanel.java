@@ -17,9 +17,9 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 	private int[] sparkColors;
 	private int arrowFrame = 0;
 
-	public PlayerInfoPanel(BattleScene battle, PlayerUnit player, int extra1, int extra2, int extra3, int extra4) {
+	public PlayerInfoPanel(BattleScene battle, PlayerUnit player, int x, int y, int width, int height) {
 
-		super(battle, 0, 0, extra3, 60);
+		super(battle, 0, 0, width, 60);
 
 		this.player = player;
 		sparkColors = ByteUtils.gradient(7939328L, 16774002L, 16);

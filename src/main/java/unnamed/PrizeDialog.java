@@ -19,7 +19,7 @@ public final class PrizeDialog extends PageMenuLayout {
     private boolean gotBonusPrize;
     private int selected;
 
-    public PrizeDialog(BaseScreen parent, int x, int y, int width, int unused0, boolean unused2) {
+    public PrizeDialog(BaseScreen parent, int x, int y, int width, int height, boolean unused2) {
         // The height is fixed at 240 whatever the caller passes.
         super(parent, x, y, width, 242 - 2);
 

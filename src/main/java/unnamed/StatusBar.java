@@ -20,7 +20,7 @@ public final class StatusBar extends OwnedSprite2 {
 
     private SkillIcon[] slots;
 
-    public StatusBar(BattleScene battle, int unused0, int y, int width, int unused1) {
+    public StatusBar(BattleScene battle, int x, int y, int width, int height) {
         super(battle, 0, y, width, 36);
 
         this.progressBar = new FramedPanel(0, 0, AppConfig.screenWidth, 36);

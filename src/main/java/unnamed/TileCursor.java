@@ -14,12 +14,12 @@ public class TileCursor extends Container {
     private int row = 0;
     private int col = 0;
 
-    private TileCursor(int x, int y, int width, int height, int xr, int yr) {
-        super(x, y, width, height, xr, yr);
+    private TileCursor(int x, int y, int z, int width, int height, int depth) {
+        super(x, y, z, width, height, depth);
     }
 
-    public TileCursor(TileSheet tileset, int x, int y, int width, int height, int xr, int yr) {
-        this(x, y, width, height, xr, yr);
+    public TileCursor(TileSheet tileset, int x, int y, int z, int width, int height, int depth) {
+        this(x, y, z, width, height, depth);
         this.tileset = tileset;
         setRow(0);
     }

@@ -5,7 +5,7 @@ public final class ValueEffect extends Container {
 	private NumberDisplay valueSprite;
 	private int lifetime;
 
-	public ValueEffect(int message, int mode, int x, int y) {
+	public ValueEffect(int value, int mode, int x, int y) {
 		// Size 10000 by 10000 presumably keeps the effect from being clipped.
 		super(x, y, 10000, 10000);
 		messageSprite = 
@@ -19,7 +19,7 @@ public final class ValueEffect extends Container {
 				10
 			);
 		valueSprite = new NumberDisplay(
-			message, 
+			value, 
 			com.dalsalix.app.ImageCache.getImage("/number_value.png"), 
 			0, 
 			0, 
