@@ -359,13 +359,13 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         statusBar = new PlayerInfoPanel(this, player, 0, 0, getWidth(), 60);
         hudLayer.add(statusBar);
         bottomBar = new StatusBar(this, 0, getHeight() - 36, getWidth(), 36);
-        hudLayer.add((SceneNode)bottomBar);
+        hudLayer.add(bottomBar);
         menuButton = new HitEffect2(this, getWidth() - 48, 32, 48, 32);
-        hudLayer.add((SceneNode)menuButton);
+        hudLayer.add(menuButton);
         // The combat help is shown once, and the flag is cleared before the dialog opens.
         if (GameData.hintShown) {
             GameData.hintShown = false;
-            add((SceneNode)new MessageDialog(this, MainCanvas.combatHelp));
+            add(new MessageDialog(this, MainCanvas.combatHelp));
         }
         getMenuLayer().setInteractive(true);
         getMenuLayer().addListener(this);
@@ -512,10 +512,8 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             units[0].setLevel(killed.getLevel());
             unitLayer.add(units[0]);
             unitLayer.add(new MapPortal(player, unitLayer.getWidth() - 24, -1, 1));
-            int stage = stageType;
-            int robust = PlayerStats.playerIndex;
             // Counts completed bonus runs per player slot and stage.
-            GameData.totals[robust][stage]++;
+            GameData.totals[PlayerStats.playerIndex][stageType]++;
         } else {
             int exitType = 1;
             // Stage 5 uses exit type 2 until quest entry 5 of this player reaches state 3.
@@ -783,9 +781,8 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 baseLevel = GameData.level[PlayerStats.playerIndex] + 5;
                 isBoss = true;
             }
-            int[] levels = GameTables.tierLimits;
             // Level is the player level + 5, capped by the stage's tier limit.
-            int levelCap = Math.min(levels[stageType], baseLevel);
+            int levelCap = Math.min(GameTables.tierLimits[stageType], baseLevel);
             units[spawnIdx] = (Monster2)Monster2.create(this, getActor(unitType, unitColor), unitType, unitColor, spawnX, spawnY);
             units[spawnIdx].setElite(isBoss);
             units[spawnIdx].setLevel(levelCap);

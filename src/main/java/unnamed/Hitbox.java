@@ -34,23 +34,19 @@ public final class Hitbox extends Box
         int oX = o.x;
         int oY = o.y;
         int oD = o.index;
-        int oX2 = oX;
-        int oY2 = oY;
-        int oD2 = oD;
-        Hitbox hb = this;
         int extent;
         // A negative extent turns the hitbox off.
-        if((extent = hb.extent) < 0)
+        if((extent = this.extent) < 0)
         {
             return false;
         }
         // the cell's depth must lie in [startX, startX + extent) and its point inside the box
-        int sX;
-        int sX2;
+        int start;
+        int end;
         // When startX + extent overflows below startX, the depth range is open-ended upwards.
-        if(oD2 >= (sX = hb.startX) && ((sX2 = extent + sX) < sX || sX2 > oD2))
+        if(oD >= (start = startX) && ((end = extent + start) < start || end > oD))
         {
-            return hb.containsPoint(oX2, oY2);
+            return containsPoint(oX, oY);
         } else
         {
             return false;

@@ -20,11 +20,10 @@ public final class ParticleSpawner extends Container {
     public final void spawnRain() {
         for (int i = 0; i < 32; ++i) {
             CenteredPanel particle = new CenteredPanel(ByteUtils.randomRange(-16, 16), -40, 3, 3);
-            Projectile projectile = particle;
             particle.setColors(this.colorsB);
-            projectile.setDirection(ByteUtils.randomRange(0, 360));
-            projectile.setSpeed(ByteUtils.randomRange(1, 4));
-            this.owner.add((SceneNode) projectile);
+            particle.setDirection(ByteUtils.randomRange(0, 360));
+            particle.setSpeed(ByteUtils.randomRange(1, 4));
+            this.owner.add(particle);
         }
     }
 
@@ -35,11 +34,10 @@ public final class ParticleSpawner extends Container {
     protected final void onUpdate(TickCounter tick) {
         for (int i = 0; i < 4; ++i) {
             CenteredPanel particle = new CenteredPanel(ByteUtils.randomRange(-16, 16), 0, 3, 3);
-            Projectile projectile = particle;
             particle.setColors(this.colorsA);
-            projectile.setDirection(ByteUtils.randomRange(260, 280));
-            projectile.setSpeed(ByteUtils.randomRange(1, 2));
-            this.owner.add((SceneNode) projectile);
+            particle.setDirection(ByteUtils.randomRange(260, 280));
+            particle.setSpeed(ByteUtils.randomRange(1, 2));
+            this.owner.add(particle);
         }
     }
 }

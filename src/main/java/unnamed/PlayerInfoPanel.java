@@ -49,11 +49,10 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 
 		for (int s = 0; s < 32; s++) {
 			CenteredPanel spark = new CenteredPanel(63 + ByteUtils.randomRange(-10, 10), 40 + ByteUtils.randomRange(-10, 10), 4, 4);
-			Projectile sparkProjectile = spark;
 			spark.setColors(sparkColors);
-			sparkProjectile.setDirection(ByteUtils.randomRange(260, 280));
-			sparkProjectile.setSpeed(ByteUtils.randomRange(1, 2));
-			add((SceneNode) sparkProjectile);
+			spark.setDirection(ByteUtils.randomRange(260, 280));
+			spark.setSpeed(ByteUtils.randomRange(1, 2));
+			add(spark);
 		}
 	}
 
@@ -100,7 +99,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 			// Align 3 sets bits 1 and 2, centring the number both across and down.
 			levelDisplay.setAlign(3);
 		} else {
-			levelDisplay.setValue((long) level);
+			levelDisplay.setValue(level);
 		}
 	}
 }
