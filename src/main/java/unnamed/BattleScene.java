@@ -36,9 +36,9 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
     /** 当前回合的敌人数组；首次生成前为 null。 */
     private Monster2[] units;
     private PhasedActor hudLayer;
-    private PlayerInfoPanel statusBar;
+    private PlayerInfoPanel playerPanel;
     private StatusBar bottomBar;
-    private HitEffect2 menuButton;
+    private HitEffect2 comboCounter;
     /**
      * Background fill per stageType, used while not loading.
      */
@@ -234,19 +234,19 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
             // emptied Vector throws.
             Position initialPos = (Position)candidates.elementAt(0);
             candidates.removeElement(initialPos);
-            cursorX = Position.getX(initialPos);
-            cursorY = Position.getY(initialPos);
+            cursorX = Position.getRow(initialPos);
+            cursorY = Position.getCol(initialPos);
             // The boss cell is removed from the pool before extra-unit flags are drawn, so it
             // never also carries flag 32.
             Position bossPos = (Position)candidates.elementAt(ByteUtils.randomInt(candidates.size()));
             candidates.removeElement(bossPos);
-            addFlag(Position.getX(bossPos), Position.getY(bossPos), (byte)16);
+            addFlag(Position.getRow(bossPos), Position.getCol(bossPos), (byte)16);
             // Picks may repeat, so at most candidateCount cells receive flag 32. Repeats just OR
             // the same bit again.
             int candidateCount = candidates.size();
             for (int row = 0; row < candidateCount; row++) {
                 Position eliteCell = (Position)candidates.elementAt(ByteUtils.randomInt(candidateCount));
-                addFlag(Position.getX(eliteCell), Position.getY(eliteCell), (byte)32);
+                addFlag(Position.getRow(eliteCell), Position.getCol(eliteCell), (byte)32);
             }
             addFlag(cursorX, cursorY, (byte)2);
             loadProgress = 0;
@@ -356,12 +356,12 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         }
         hudLayer = new PhasedActor(0, 0, getWidth(), getHeight());
         getMenuLayer().add(hudLayer);
-        statusBar = new PlayerInfoPanel(this, player, 0, 0, getWidth(), 60);
-        hudLayer.add(statusBar);
+        playerPanel = new PlayerInfoPanel(this, player, 0, 0, getWidth(), 60);
+        hudLayer.add(playerPanel);
         bottomBar = new StatusBar(this, 0, getHeight() - 36, getWidth(), 36);
         hudLayer.add(bottomBar);
-        menuButton = new HitEffect2(this, getWidth() - 48, 32, 48, 32);
-        hudLayer.add(menuButton);
+        comboCounter = new HitEffect2(this, getWidth() - 48, 32, 48, 32);
+        hudLayer.add(comboCounter);
         // The combat help is shown once, and the flag is cleared before the dialog opens.
         if (GameData.hintShown) {
             GameData.hintShown = false;
@@ -579,12 +579,12 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         pendingEnemies--;
         // Example: level 10, and randomInt(5) returns 3, gives a base of 13, doubled to 26 when
         // bonus 4 is unlocked.
-        int baseExp = hit.getLevel() + ByteUtils.randomInt(5);
-        int baseGold = hit.getMaxHp();
-        int expReward = baseExp + (GameData.bonusUnlocked[4] ? baseExp : 0);
+        int baseGold = hit.getLevel() + ByteUtils.randomInt(5);
+        int baseExp = hit.getMaxHp();
         int goldReward = baseGold + (GameData.bonusUnlocked[4] ? baseGold : 0);
-        GameData.gold[PlayerStats.playerIndex] += expReward;
-        int totalExp = GameData.exp[PlayerStats.playerIndex] + goldReward;
+        int expReward = baseExp + (GameData.bonusUnlocked[4] ? baseExp : 0);
+        GameData.gold[PlayerStats.playerIndex] += goldReward;
+        int totalExp = GameData.exp[PlayerStats.playerIndex] + expReward;
         // At max level, no experience accumulates and no level-up check runs.
         if (GameData.level[PlayerStats.playerIndex] < GameData.getMaxLevel()) {
             GameData.exp[PlayerStats.playerIndex] = totalExp;
@@ -599,8 +599,8 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                     PlayerUnit.instance.restoreLimits(true);
                 }
                 if (BattleScene.instance != null) {
-                    instance.statusBar.setExperience(GameData.level[PlayerStats.playerIndex]);
-                    instance.statusBar.spawnSparks();
+                    instance.playerPanel.setLevel(GameData.level[PlayerStats.playerIndex]);
+                    instance.playerPanel.spawnSparks();
                     if (GameData.tipShown) {
                         GameData.tipShown = false;
                         instance.add(new MessageDialog(instance, MainCanvas.levelUpMessages));
@@ -614,14 +614,14 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 }
             }
         }
-        if (expReward > 0) {
-            PlayerUnit player = this.player;
-            // The two numbers are drawn 12 px apart (y-64 and y-52) so they do not overlap.
-            player.getScene().overlayLayer.add(new ValueEffect(expReward, 1, player.getX(), player.getY() - 64));
-        }
         if (goldReward > 0) {
             PlayerUnit player = this.player;
-            player.getScene().overlayLayer.add(new ValueEffect(goldReward, 0, player.getX(), player.getY() - 52));
+            // The two numbers are drawn 12 px apart (y-64 and y-52) so they do not overlap.
+            player.getScene().overlayLayer.add(new ValueEffect(goldReward, 1, player.getX(), player.getY() - 64));
+        }
+        if (expReward > 0) {
+            PlayerUnit player = this.player;
+            player.getScene().overlayLayer.add(new ValueEffect(expReward, 0, player.getX(), player.getY() - 52));
         }
         Unit drop;
         // Elites always drop an item. Other units use a charm-scaled chance, and tryCreate may
@@ -875,7 +875,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
     }
 
     public final HitEffect2 getMenuButton() {
-        return menuButton;
+        return comboCounter;
     }
 
     public final PlayerUnit getPlayer() {

@@ -17,7 +17,7 @@ public final class MiniMapIcon extends ClippedSprite {
 		this.flags = flag;
 	}
 
-	public final int getIndex2() {
+	public final int getCellType() {
 		return index;
 	}
 

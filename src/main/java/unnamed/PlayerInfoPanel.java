@@ -40,9 +40,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 		expImage = ImageCache.getImage("/ui_player_info_exp.png");
 		arrow = new ClippedSprite("/ui_big_arrow.png", 0, 0, 30, 0, 30, 11);
 
-		// The level shown is built through setExperience, even though its name suggests
-		// experience.
-		setExperience(GameData.level[PlayerStats.playerIndex]);
+		setLevel(GameData.level[PlayerStats.playerIndex]);
 	}
 
 	public final void spawnSparks() {
@@ -92,7 +90,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 		}
 	}
 
-	public final void setExperience(int level) {
+	public final void setLevel(int level) {
 
 		if (levelDisplay == null) {
 			levelDisplay = new NumberDisplay(level, ImageCache.getImage("/number_value.png"), 63, 39, 7, 11);

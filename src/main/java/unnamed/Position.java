@@ -12,11 +12,11 @@ final class Position {
         this.col = col;
     }
 
-    static int getX(Position position) {
+    static int getRow(Position position) {
         return position.row;
     }
 
-    static int getY(Position position) {
+    static int getCol(Position position) {
         return position.col;
     }
 }

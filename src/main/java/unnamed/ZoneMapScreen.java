@@ -107,7 +107,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 					// the target cell.
 					if (this.cursorRow > 0
 							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
-									.getIndex2()] & 1) == 1
+									.getCellType()] & 1) == 1
 							&& (this.scene.hasFlag(this.cursorRow - 1, this.cursorCol, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow - 1, this.cursorCol, (byte) 4))) {
 						this.cursorRow--;
@@ -117,7 +117,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 				case 1:
 					if (this.cursorRow < this.rowCount - 1
 							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
-									.getIndex2()] & 2) == 2
+									.getCellType()] & 2) == 2
 							&& (this.scene.hasFlag(this.cursorRow + 1, this.cursorCol, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow + 1, this.cursorCol, (byte) 4))) {
 						this.cursorRow++;
@@ -127,7 +127,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 				case 2:
 					if (this.cursorCol > 0
 							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
-									.getIndex2()] & 4) == 4
+									.getCellType()] & 4) == 4
 							&& (this.scene.hasFlag(this.cursorRow, this.cursorCol - 1, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow, this.cursorCol - 1, (byte) 4))) {
 						this.cursorCol--;
@@ -137,7 +137,7 @@ public final class ZoneMapScreen extends Window implements ByteTables {
 				case 3:
 					if (this.cursorCol < this.colCount - 1
 							&& (PERMUTATION_TABLE[this.cells[this.cursorRow][this.cursorCol]
-									.getIndex2()] & 8) == 8
+									.getCellType()] & 8) == 8
 							&& (this.scene.hasFlag(this.cursorRow, this.cursorCol + 1, (byte) 8)
 									|| this.scene.hasFlag(this.cursorRow, this.cursorCol + 1, (byte) 4))) {
 						this.cursorCol++;
