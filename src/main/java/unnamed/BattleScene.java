@@ -629,7 +629,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         if (hit.isElite()) {
             drop = Unit.create(Unit.rollCount(true), Unit.pickSlot(hit.getLevel(), PlayerStats.playerIndex), hit.getLevel());
         } else {
-            drop = Unit.tryCreate(ByteUtils.randomInt(PlayerStats.charmBonus + 100, 100, GameTables.maxValue), hit.getLevel());
+            drop = Unit.tryCreate(ByteUtils.randomInt(PlayerStats.charmBonus + 100, 100, GameTables.dropChance), hit.getLevel());
         }
         if (drop != null) {
             ItemIcon icon = new ItemIcon(this, drop, hit.getX() - 8, hit.getY() - 8);
@@ -781,8 +781,8 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 baseLevel = GameData.level[PlayerStats.playerIndex] + 5;
                 isBoss = true;
             }
-            // Level is the player level + 5, capped by the stage's tier limit.
-            int levelCap = Math.min(GameTables.tierLimits[stageType], baseLevel);
+            // Level is the player level + 5, capped by the stage's entry in levelCaps.
+            int levelCap = Math.min(GameTables.levelCaps[stageType], baseLevel);
             units[spawnIdx] = (Monster2)Monster2.create(this, getActor(unitType, unitColor), unitType, unitColor, spawnX, spawnY);
             units[spawnIdx].setElite(isBoss);
             units[spawnIdx].setLevel(levelCap);

@@ -23,10 +23,10 @@ public final class GameTables {
     };
 
     /** Highest monster level of a request battle, per stage 0..4. */
-    public static final int[] tierLimits = { 20, 40, 60, 80, 99 };
+    public static final int[] levelCaps = { 20, 40, 60, 80, 99 };
 
     /** Base chance of a drop per kill, out of 100000. */
-    public static final int maxValue = 10000;
+    public static final int dropChance = 10000;
 
     /**
      * Base stats per actor type (0..2 heroes, 3..18 monsters): max HP, max MP, attack, defence,
