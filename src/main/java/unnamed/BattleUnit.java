@@ -28,10 +28,10 @@ public final class BattleUnit extends PlayerUnit {
 	}
 	
 	/**
-	 * Each landed attack adds 5000 to the gauge, capped at getScaledStat1().
+	 * Each hit taken adds 5000 to the gauge, capped at getScaledStat1().
 	 */
-	public final void performAttack(Monster target, boolean flag, long multiplier, int bonus, int aniType, int hitType) {
-		super.performAttack(target, flag, multiplier, bonus, aniType, hitType);
+	public final void takeHit(Monster attacker, boolean critical, long damage, int waitTicks, int knockback, int lift) {
+		super.takeHit(attacker, critical, damage, waitTicks, knockback, lift);
 		this.setMaxTime(
 				Math.min(
 						getScaledStat1(),

@@ -507,7 +507,7 @@ public class Monster extends ActorView {
      * stat 3 = 200000 with n = 0 gives 200000 × 1000 / 400000 = 500. It reaches 0 when stat 3 is
      * 0, and the divisor is 0 when stat 3 equals -(200000 + n×10000).
      */
-    public long getSpeedFactor(final int n) {
+    public long getDefenceFactor(final int n) {
         final long scaledStat3 = this.getScaledStat3();
         return scaledStat3 * 1000L / (scaledStat3 + (200000 + n * 10000));
     }
@@ -520,7 +520,7 @@ public class Monster extends ActorView {
         return true;
     }
     
-    public boolean tryAttack(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) {
+    public boolean tryAttack(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) {
         if (!this.canAct()) {
             return false;
         }
@@ -570,29 +570,29 @@ public class Monster extends ActorView {
                     this.setTargetFrom(this.getPosition());
                     this.targetSpeed = 0;
                     this.moveDistance = 0;
-                    // Damage is n scaled down by the speed factor and never drops below 1000.
+                    // Damage is scaled down by the defence factor and never drops below 1000.
                     // DamageNumber later shows it divided by 1000.
-                    long n16 = Math.max(1000L, ByteUtils.scale(1000L - this.getSpeedFactor(monster.scale), 1000L, n));
-                    boolean b7 = false;
+                    long dealt = Math.max(1000L, ByteUtils.scale(1000L - this.getDefenceFactor(attacker.scale), 1000L, damage));
+                    boolean critical = false;
                     // On a critical roll against the attacker's stat 5, a PlayerCharacter deals
                     // double damage. Any other attacker's damage is scaled by statCap relative to
                     // 100.
-                    if (ByteUtils.randomBelow(1000) <= monster.getScaledStat5()) {
-                        if (monster instanceof PlayerCharacter) {
-                            n16 += n16;
+                    if (ByteUtils.randomBelow(1000) <= attacker.getScaledStat5()) {
+                        if (attacker instanceof PlayerCharacter) {
+                            dealt += dealt;
                         }
                         else {
-                            n16 = ByteUtils.scale(PlayerStats.statCap, 100L, n16);
+                            dealt = ByteUtils.scale(PlayerStats.statCap, 100L, dealt);
                         }
-                        b7 = true;
+                        critical = true;
                     }
-                    this.performAttack(monster, b7, n16, n2, n3, n4);
+                    this.takeHit(attacker, critical, dealt, waitTicks, knockback, lift);
                     final int a2 = ByteUtils.randomBetween(-16, 16);
                     final int a3 = ByteUtils.randomBetween(-16, 16);
                     // The coin spawns within ±16 px of the monster. It is lifted by the type's
                     // height offset and by depth / 1000, which converts depth into pixels.
-                    this.addEffect(new Coin(this, a2, a3 + Monster.HEIGHT_OFFSETS[this.getIndex()] - this.getDepth() / 1000, n5));
-                    monster.onHitLanded();
+                    this.addEffect(new Coin(this, a2, a3 + Monster.HEIGHT_OFFSETS[this.getIndex()] - this.getDepth() / 1000, sparkKind));
+                    attacker.onHitLanded();
                     return true;
                 }
                 this.getOwner().getOverlayLayer().add(new RisingMessageIcon(this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8)));
@@ -602,42 +602,42 @@ public class Monster extends ActorView {
         return false;
     }
     
-    public final boolean addEffect(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
+    public final boolean addEffect(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
     
-    public final boolean tryHit(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
+    public final boolean tryHit(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
     
-    public final boolean receiveAttack(final Monster monster, final Hitbox hitbox, final long n, final int n2, final int n3, final int n4, final int n5) { return this.tryAttack(monster, hitbox, n, n2, n3, n4, n5); }
+    public final boolean receiveAttack(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
     
     /**
      * The remaining time never drops below 0. Knockback is skipped while the monster is locked,
      * but the damage still applies and the number is still shown.
      */
-    public void performAttack(final Monster monster, final boolean b, final long n, final int n2, final int n3, final int n4) {
-        this.setRemainingTime(Math.max(0L, this.remainingTime - n));
+    public void takeHit(final Monster attacker, final boolean critical, final long damage, final int waitTicks, final int knockback, final int lift) {
+        this.setRemainingTime(Math.max(0L, this.remainingTime - damage));
         this.startFalling();
         if (!this.locked) {
             if (this.getDepth() <= 0) {
-                this.pending = n4;
-                this.setPositionDepth(this.getX(), this.getY(), this.getDepth() + n4);
+                this.pending = lift;
+                this.setPositionDepth(this.getX(), this.getY(), this.getDepth() + lift);
             }
             else {
                 // A monster that is already airborne gets an extra pop, but pending never rises
-                // above n4.
-                this.pending = Math.min(n4, this.pending + n4);
+                // above lift.
+                this.pending = Math.min(lift, this.pending + lift);
             }
             // The monster faces the attacker: direction 1 when the attacker is to its left. Phase
             // 2 then pushes it away from the attacker.
-            if (monster.getX() < this.getX()) {
+            if (attacker.getX() < this.getX()) {
                 this.setDirection(1);
             }
             else {
                 this.setDirection(0);
             }
-            this.moveDistance = n3;
+            this.moveDistance = knockback;
             this.targetSpeed = 0;
-            this.waitTicks = n2;
+            this.waitTicks = waitTicks;
         }
-        this.getOwner().getOverlayLayer().add(new DamageNumber(n / 1000L, this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8), this.direction, b));
+        this.getOwner().getOverlayLayer().add(new DamageNumber(damage / 1000L, this.getX() + ByteUtils.randomBetween(-8, 8), this.getY() - 16 - this.getDepth() / 1000 + ByteUtils.randomBetween(-8, 8), this.direction, critical));
     }
     
     public void onHitLanded() {

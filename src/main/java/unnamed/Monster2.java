@@ -73,7 +73,7 @@ public class Monster2 extends Monster
     }
 
     public final int getBonus() {
-        // Codes 1 and 2 select the ring or shield bonus in performAttack; rows 12 to 15 are zero
+        // Codes 1 and 2 select the ring or shield bonus in takeHit; rows 12 to 15 are zero
         // and get neither.
         return kindCodes[getSafeTypeIndex() - 3];
     }
@@ -242,17 +242,15 @@ public class Monster2 extends Monster
         }
     }
 
-    public final boolean tryAttack(Monster dest, Hitbox attackerBuf, long minDamage, int range, int maxDamage, int pendingHp, int speedBonus) {
-        Monster2 me = this;
-
-        // Elites take half range and half damage and ignore pending HP.
-        if (me.elite) {
-            range >>= 1;
-            maxDamage >>= 1;
-            pendingHp = 0;
+    public final boolean tryAttack(Monster attacker, Hitbox hitbox, long damage, int waitTicks, int knockback, int lift, int sparkKind) {
+        // Elites wait half as long, are pushed half as far and are not lifted.
+        if (elite) {
+            waitTicks >>= 1;
+            knockback >>= 1;
+            lift = 0;
         }
 
-        return super.tryAttack(dest, attackerBuf, minDamage, range, maxDamage, pendingHp, speedBonus);
+        return super.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind);
     }
 
     public final void startFalling() {
@@ -260,7 +258,7 @@ public class Monster2 extends Monster
         getBattle().getMenuButton().registerHit();
     }
 
-    public final void performAttack(Monster dest, boolean isSelect, long amount, int hp, int level, int clearLine) {
+    public final void takeHit(Monster attacker, boolean critical, long amount, int waitTicks, int knockback, int lift) {
         long adj;
 
         adj = amount;
@@ -283,21 +281,20 @@ public class Monster2 extends Monster
             adj += PlayerStats.weaponPower;
         }
 
-        // Heals the target by helmetBonus per mille of the adjusted damage, capped at its scaled
+        // Heals the attacker by helmetBonus per mille of the adjusted damage, capped at its scaled
         // maximum.
         if (PlayerStats.helmetBonus > 0) {
             long scaled = ByteUtils.scaledRoll(PlayerStats.helmetBonus, 1000L, adj);
-            dest.setRemainingTime(Math.min(dest.getScaledStat0(), dest.getRemainingTime() + scaled));
+            attacker.setRemainingTime(Math.min(attacker.getScaledStat0(), attacker.getRemainingTime() + scaled));
         }
 
         /* Update stats */
-        super.performAttack(dest, isSelect, adj, hp, level, clearLine);
+        super.takeHit(attacker, critical, adj, waitTicks, knockback, lift);
         getBattle().getBottomBar().setTarget(this);
 
         // Records the raw, unadjusted damage in thousands as the best-hit stat; only ever raised.
         amount /= 1000L;
-        level = (int)amount;
-        GameData.stats[PlayerStats.playerIndex][1] = Math.max(GameData.stats[PlayerStats.playerIndex][1], level);
+        GameData.stats[PlayerStats.playerIndex][1] = Math.max(GameData.stats[PlayerStats.playerIndex][1], (int)amount);
     }
 
     public void startDying() {
