@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ActionLabel extends Monster2 {
-	public ActionLabel(BattleScene player, TileSheet sheet, int x, int y, int z, int depth) {
-		super(player, sheet, x, y, z, depth);
+	public ActionLabel(BattleScene battle, TileSheet sheet, int type, int variant, int x, int y) {
+		super(battle, sheet, type, variant, x, y);
 	}
 
 	/**

@@ -7,8 +7,8 @@ public final class BattleUnit extends PlayerUnit {
 	private int chargeFrames;
 	private ParticleSpawner shieldEffect;
 	
-	public BattleUnit (BattleScene owner, TileSheet data, int tx, int ty, int id) {
-		super(owner, data, tx, ty, id);
+	public BattleUnit (BattleScene owner, TileSheet sheet, int type, int x, int y) {
+		super(owner, sheet, type, x, y);
 		this.setMaxTime(0);
 		shieldEffect = new ParticleSpawner(this);
 	}

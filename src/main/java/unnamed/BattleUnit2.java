@@ -5,8 +5,8 @@ import com.dalsalix.app.MainCanvas;
 
 // Enemy with a melee slash, a projectile burst and a dashing combo attack.
 public final class BattleUnit2 extends Monster2 {
-    public BattleUnit2(BattleScene scene, TileSheet sprite, int x, int y, int z, int level) {
-        super(scene, sprite, x, y, z, level);
+    public BattleUnit2(BattleScene scene, TileSheet sprite, int type, int variant, int x, int y) {
+        super(scene, sprite, type, variant, x, y);
         setLocked(true);
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 public final class Cannon extends Monster2
 {
 
-    public Cannon(BattleScene scene, TileSheet body, int xPix, int yPix, int rightLimit, int moveLimit)
+    public Cannon(BattleScene battle, TileSheet sheet, int type, int variant, int x, int y)
     {
-        super(scene, body, xPix, yPix, rightLimit, moveLimit);
+        super(battle, sheet, type, variant, x, y);
     }
 
     public final Hitbox getHitBox()

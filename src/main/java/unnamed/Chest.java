@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class Chest extends Monster2 {
 
-    public Chest(BattleScene battle, TileSheet sparkSheet, int startIndex, int endIndex, int spawnWidth, int spawnHeight) {
-        super(battle, sparkSheet, startIndex, endIndex, spawnWidth, spawnHeight);
-        this.setPositionDepth(spawnWidth, spawnHeight, 128000);
+    public Chest(BattleScene battle, TileSheet sheet, int type, int variant, int x, int y) {
+        super(battle, sheet, type, variant, x, y);
+        this.setPositionDepth(x, y, 128000);
         this.active = false;
     }
 

@@ -7,8 +7,8 @@ import com.dalsalix.app.ByteUtils;
  * state 5, which strikes at the player's position.
  */
 public final class Enemy extends Monster2 {
-	public Enemy(BattleScene owner, TileSheet sprite, int x, int y, int direction, int data) {
-		super(owner, sprite, x, y, direction, data);
+	public Enemy(BattleScene owner, TileSheet sprite, int type, int variant, int x, int y) {
+		super(owner, sprite, type, variant, x, y);
 		
 		this.setLocked(true);
 	}

@@ -5,9 +5,9 @@ import com.dalsalix.app.ByteUtils;
 public final class Mob extends Monster2
 {
 
-    public Mob(BattleScene battle, TileSheet audio, int xPix, int moveMin, int moveMax, int scale)
+    public Mob(BattleScene battle, TileSheet sheet, int type, int variant, int x, int y)
     {
-        super(battle, audio, xPix, moveMin, moveMax, scale);
+        super(battle, sheet, type, variant, x, y);
         setLocked(true);
     }
 

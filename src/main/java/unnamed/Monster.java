@@ -25,10 +25,10 @@ public class Monster extends ActorView {
     private boolean locked;
     private int direction;
     
-    public Monster(final BattleScene owner, final TileSheet tileSheet, final int n, final int n2, final int n3) {
-        // The hitbox starts at (n2, n3) with depth 0, and its size comes from the type's row, e.g.
+    public Monster(final BattleScene owner, final TileSheet tileSheet, final int type, final int x, final int y) {
+        // The hitbox starts at (x, y) with depth 0, and its size comes from the type's row, e.g.
         // type 12 gives 80, 16, 64000.
-        super(owner, tileSheet, n, new Hitbox(n2, n3, 0, Monster.TYPE_STATS[n][0], Monster.TYPE_STATS[n][1], Monster.TYPE_STATS[n][2]));
+        super(owner, tileSheet, type, new Hitbox(x, y, 0, Monster.TYPE_STATS[type][0], Monster.TYPE_STATS[type][1], Monster.TYPE_STATS[type][2]));
         this.decayRate = 0;
         this.pending = 0;
         this.moveDistance = 0;
@@ -40,12 +40,11 @@ public class Monster extends ActorView {
         this.setHighlighted(true);
         // The value set here replaces the 0 assigned above, so every monster starts with a decay
         // of 1000 per tick.
-        final int n4 = 1000;
-        this.decayRate = n4;
+        this.decayRate = 1000;
         // The target starts at the spawn point, so a new monster does not walk until moveTo or
         // setTarget moves the target.
-        this.targetX = n2;
-        this.targetY = n3;
+        this.targetX = x;
+        this.targetY = y;
     }
     
     public final void setLocked(final boolean locked) {

@@ -24,8 +24,8 @@ public class Monster2 extends Monster
     /* Stage difficulty */
     private int difficulty;
 
-    public Monster2(BattleScene battle, TileSheet tiles, int type, int variant, int col, int row) {
-        super(battle, tiles, type, col, row);
+    public Monster2(BattleScene battle, TileSheet tiles, int type, int variant, int x, int y) {
+        super(battle, tiles, type, x, y);
 
         // The stage type indexes the columns of chanceTable, so it must be 0 to 6.
         this.difficulty = battle.getStageType();
@@ -121,11 +121,11 @@ public class Monster2 extends Monster
      * Does nothing if the monster is still attached to a layer, so a duplicate spawn cannot add it
      * twice.
      */
-    public final void spawnAt(int col, int row) {
+    public final void spawnAt(int x, int y) {
         if (getParent() == null) {
             idle();
             restoreLimits(true);
-            setPositionDepth(col, row, 0);
+            setPositionDepth(x, y, 0);
             // Reset to the maximum so a respawn does not fire again before the next onShow.
             respawnTimer = Integer.MAX_VALUE;
             getBattle().getUnitLayer().add(this);

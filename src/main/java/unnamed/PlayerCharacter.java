@@ -5,8 +5,8 @@ public final class PlayerCharacter extends PlayerUnit {
 	private int cooldown;
 	private int pending2;
 
-	public PlayerCharacter(BattleScene player, TileSheet sheet, int x, int y, int depth) {
-		super(player, sheet, x, y, depth);
+	public PlayerCharacter(BattleScene scene, TileSheet sheet, int type, int x, int y) {
+		super(scene, sheet, type, x, y);
 		hitAction = new ParticleSpawner(this);
 	}
 

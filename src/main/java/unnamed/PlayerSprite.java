@@ -3,8 +3,8 @@ package unnamed;
 import com.dalsalix.app.MainCanvas;
 
 public final class PlayerSprite extends Monster2 {
-    public PlayerSprite(BattleScene battlescene, TileSheet tilesheet, int i, int j, int k, int l) {
-        super(battlescene, tilesheet, i, j, k, l);
+    public PlayerSprite(BattleScene battlescene, TileSheet tilesheet, int type, int variant, int x, int y) {
+        super(battlescene, tilesheet, type, variant, x, y);
         setLocked(true);
     }
 

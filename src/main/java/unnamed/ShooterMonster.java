@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ShooterMonster extends Monster2
 {
-    public ShooterMonster(BattleScene battleScene, TileSheet tileSheet, int i, int j, int k, int l)
+    public ShooterMonster(BattleScene battleScene, TileSheet tileSheet, int type, int variant, int x, int y)
     {
-        super(battleScene, tileSheet, i, j, k, l);
+        super(battleScene, tileSheet, type, variant, x, y);
     }
 
     public final Hitbox getHitBox()

@@ -3,8 +3,8 @@ package unnamed;
 import com.dalsalix.app.ByteUtils;
 
 public final class ShooterUnit extends Monster2 {
-	public ShooterUnit(BattleScene scene, TileSheet tiles, int tx, int ty, int width, int level) {
-		super(scene, tiles, tx, ty, width, level);
+	public ShooterUnit(BattleScene scene, TileSheet tiles, int type, int variant, int x, int y) {
+		super(scene, tiles, type, variant, x, y);
 		setLocked(true);
 	}
 	

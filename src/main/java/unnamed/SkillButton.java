@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SkillButton extends Monster2 {
 
-  public SkillButton(BattleScene map, TileSheet sheet, int x, int y, int offX,
-      int offY) {
-    super(map, sheet, x, y, offX, offY);
+  public SkillButton(BattleScene battle, TileSheet sheet, int type, int variant, int x,
+      int y) {
+    super(battle, sheet, type, variant, x, y);
   }
 
   /**
