@@ -55,10 +55,10 @@ public final class BattleUnit extends PlayerUnit {
 	}
 	
 	/**
-	 * Hit codes fall into three groups, each picking a frame band 11 frames apart: 0, 11 or 22.
+	 * Weapon types fall into three groups, each picking a band of rows 11 apart: 0, 11 or 22.
 	 */
-	public final void onHit(int target) {
-		switch(target) {
+	public final void showWeapon(int weaponType) {
+		switch(weaponType) {
 		case 1:
 		case 2:
 		case 3:

@@ -20,7 +20,7 @@ public final class MageUnit extends PlayerUnit {
 	/**
 	 * Weapon types fall into three groups, each picking a band of rows 8 apart: 0, 8 or 16.
 	 */
-	public final void onHit(int weaponType) {
+	public final void showWeapon(int weaponType) {
 		switch (weaponType) {
 		case 19:
 		case 20:

@@ -10,8 +10,8 @@ public final class PlayerCharacter extends PlayerUnit {
 		hitAction = new ParticleSpawner(this);
 	}
 
-	public final void onHit(int index) {
-		switch (index) {
+	public final void showWeapon(int weaponType) {
+		switch (weaponType) {
 		case 10: // '\n'
 		case 11: // '\013'
 		case 12: // '\f'

@@ -17,7 +17,7 @@ public abstract class PlayerUnit extends Monster {
         PlayerStats.refreshStats();
         // The hero's level is the attacker level in the monsters' defence.
         setScale(GameData.level[PlayerStats.playerIndex]);
-        onHit(GameData.equipment[PlayerStats.playerIndex][0].getType());
+        showWeapon(GameData.equipment[PlayerStats.playerIndex][0].getType());
     }
 
     /** Makes the fighter of hero playerIndex (0, 1 or 2) at (x, y). */
@@ -63,7 +63,7 @@ public abstract class PlayerUnit extends Monster {
     public final void setVelocityY(int distance) { setMoveDistance(distance); }
 
     /** Picks the sheet's rows that show the equipped weapon type. */
-    public abstract void onHit(int weaponType);
+    public abstract void showWeapon(int weaponType);
 
     /** Starts skill i when it is learned and enough MP is left, spending its MP. */
     public abstract void onRecover(int skill);
