@@ -83,10 +83,9 @@ public final class HitEffect2 extends OwnedSprite2 {
 			hits = 1;
 		} else {
 			hits++;
-			int i = hits;
 			// The best combo is kept as the player's third stat and never lowered.
 			GameData.stats[PlayerStats.playerIndex][2] = 
-				Math.max(GameData.stats[PlayerStats.playerIndex][2], i);
+				Math.max(GameData.stats[PlayerStats.playerIndex][2], hits);
 		}
 		getOwner().setKillCount(Math.max(getOwner().getKillCount(), hits));
 		numberSprite.setValue(hits);

@@ -57,9 +57,7 @@ public final class PlayerCharacter extends PlayerUnit {
 		case 5: // '\005'
 		case 6: // '\006'
 		case 7: // '\007'
-			TickCounter tick2 = tick;
-			PlayerCharacter self = this;
-			super.onAttackEnd(tick2);
+			super.onAttackEnd(tick);
 			break;
 		default:
 			super.updateState(tick);
