@@ -19,12 +19,12 @@ public final class ActionLabel extends Monster2 {
 		);
 	}
 
-	public final void setCol(int row) {
-		super.setCol(row);
+	public final void setCol(int col) {
+		super.setCol(col);
 		// In action 4 the hit is applied on frame 1 only.
 		switch (getAction()) {
 		case 4: // '\004'
-			switch (row) {
+			switch (col) {
 			case 1: // '\001'
 				getOwner().getPlayer().addEffect(
 					this, 

@@ -20,9 +20,9 @@ public final class Bullet2 extends OwnedSprite {
             getParent().remove(this);
     }
 
-    public final void setCol(int state) {
-        super.setCol(state);
-        switch (state) {
+    public final void setCol(int col) {
+        super.setCol(col);
+        switch (col) {
 
             case 1:
 

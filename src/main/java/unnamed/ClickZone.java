@@ -33,13 +33,13 @@ public final class ClickZone extends OwnedSprite {
 		}
 	}
 
-	public final void setCol(int row) {
-		super.setCol(row);
+	public final void setCol(int col) {
+		super.setCol(col);
 		// Frame events only act in state 1: frame 10 shakes the screen, frame 12 applies a 40 by
 		// 16 area centred horizontally on the zone.
 		if (state != 1) {
 		} else {
-			switch (row) {
+			switch (col) {
 			default:
 				break;
 			case 10: // '\n'

@@ -65,13 +65,13 @@ public final class PlayerCharacter extends PlayerUnit {
 		}
 	}
 
-	public final void setCol(int row) {
-		super.setCol(row);
+	public final void setCol(int col) {
+		super.setCol(col);
 		switch (getAction()) {
 		default:
 			break;
 		case 4: // '\004'
-			switch (row) {
+			switch (col) {
 			default:
 				break;
 			// Effects spawn 18 pixels in front of the facing direction.
@@ -89,7 +89,7 @@ public final class PlayerCharacter extends PlayerUnit {
 			}
 			break;
 		case 5: // '\005'
-			switch (row) {
+			switch (col) {
 			default:
 				break;
 			case 7: // '\007'
@@ -121,7 +121,7 @@ public final class PlayerCharacter extends PlayerUnit {
 			}
 			break;
 		case 6: // '\006'
-			switch (row) {
+			switch (col) {
 			default:
 				break;
 			case 13: // '\r'

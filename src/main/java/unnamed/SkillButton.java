@@ -16,13 +16,13 @@ public final class SkillButton extends Monster2 {
         getDepth(), 48, 12, 64000);
   }
 
-  public final void setCol(int keyMask) {
-    super.setCol(keyMask);
+  public final void setCol(int col) {
+    super.setCol(col);
     switch (getState()) {
       case 4: {
-        // The hit fires only while in state 4 and keyMask is exactly 4; the unit then stops and
+        // The hit fires only while in state 4 and col is exactly 4; the unit then stops and
         // moves 12 more.
-        if (keyMask == 4) {
+        if (col == 4) {
           getOwner().getPlayer().tryAttack(this, getHitBox(),
               getScaledStat2(), 8, 6, 2000, 0);
           setTargetSpeed(0);
