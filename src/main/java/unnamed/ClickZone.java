@@ -4,11 +4,11 @@ public final class ClickZone extends OwnedSprite {
 	private int state;
 	private int kind;
 
-	public ClickZone(Monster owner, int i, int j, int k, int l, int m) {
-		super(owner, 28, new Hitbox(i, j, 0, 1, 1, 1));
-		setState(l);
-		state = l;
-		kind = m;
+	public ClickZone(Monster owner, int x, int y, int z, int row, int direction) {
+		super(owner, 28, new Hitbox(x, y, 0, 1, 1, 1));
+		setState(row);
+		state = row;
+		kind = direction;
 		// Kind 1 uses layer 0, every other kind uses layer 2.
 		setLayer(kind == 1 ? 0 : 0x0000002);
 	}

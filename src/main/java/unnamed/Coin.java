@@ -2,11 +2,11 @@ package unnamed;
 
 public final class Coin extends Npc {
 
-	public Coin(Monster marker, int extra1, int extra2, int extra3) {
+	public Coin(Monster owner, int x, int y, int kind) {
 		// The hitbox is 32 by 32 at the given position, with depth start 0 and extent 32000.
-		super(marker, 20, new Hitbox(extra1, extra2, 0, 32, 32, 32000));
+		super(owner, 20, new Hitbox(x, y, 0, 32, 32, 32000));
 
-		setAction(extra3);
+		setAction(kind);
 	}
 
 	protected final void onUpdate2(TickCounter counter) {

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class KnockbackEffect extends OwnedSprite
 {
-    public KnockbackEffect(final Monster monster, final int n, final int n2, final int n3, final int n4) {
-        // This uses sprite set 21 with a 1×1×1 box at (n, n2, n3). When n4 is 1 it uses state 2,
+    public KnockbackEffect(final Monster monster, final int x, final int y, final int z, final int direction) {
+        // It uses sprite set 21 with a 1×1×1 box at (x, y, z). When direction is 1 it uses state 2,
         // otherwise state 0.
-        super(monster, 21, new Hitbox(n, n2, n3, 1, 1, 1));
-        this.setLayer((n4 == 1) ? 2 : 0);
+        super(monster, 21, new Hitbox(x, y, z, 1, 1, 1));
+        this.setLayer((direction == 1) ? 2 : 0);
     }
     
     protected final void onUpdate2(final TickCounter tickCounter) {

@@ -55,9 +55,9 @@ public class Monster extends ActorView {
         this.autoStep = autoStep;
     }
     
-    public final void setAttackLaunched(final boolean b) { this.setAutoStep(b); }
+    public final void setAttackLaunched(final boolean autoStep) { this.setAutoStep(autoStep); }
     
-    public final void setCancelable(final boolean b) { this.setAutoStep(b); }
+    public final void setCancelable(final boolean autoStep) { this.setAutoStep(autoStep); }
     
     public final int getDirection() {
         return this.direction;
@@ -226,15 +226,15 @@ public class Monster extends ActorView {
         return 0;
     }
     
-    public final void setScale(final int n) {
-        this.scale = Math.max(1, n);
+    public final void setScale(final int level) {
+        this.scale = Math.max(1, level);
     }
     
     public final int getScale() {
         return this.scale;
     }
     
-    public final void setLevel(final int n) { this.setScale(n); }
+    public final void setLevel(final int level) { this.setScale(level); }
     
     public final int getLevel() { return this.getScale(); }
     
@@ -259,8 +259,8 @@ public class Monster extends ActorView {
      * With true, both limits are refilled to their scaled maxima. With false, the current values
      * are kept and only capped by those maxima, so they never rise.
      */
-    public void restoreLimits(final boolean b) {
-        if (b) {
+    public void restoreLimits(final boolean refill) {
+        if (refill) {
             this.setRemainingTime(this.getScaledStat0());
             this.maxTime = this.getScaledStat1();
         }

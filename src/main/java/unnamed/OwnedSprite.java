@@ -6,15 +6,15 @@ package unnamed;
  */
 public class OwnedSprite extends ActorView {
 
-    private Monster owner2;
+    private Monster monster;
 
     public OwnedSprite(Monster owner, int spriteId, Hitbox box) {
         super(owner.getOwner(), owner.getOwner().getActor(spriteId, 0), spriteId, box);
-        this.owner2 = owner;
+        this.monster = owner;
     }
 
     /** The Monster this effect belongs to. */
     public final Monster getOwner2() {
-        return owner2;
+        return monster;
     }
 }
