@@ -30,7 +30,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
       if (showIntro) {
          // Starts the screen 320 pixels down so it can rise into place; drawSelf fills the gap
          // with waveY colours.
-         this.waterLevel = 320;
+         this.waterLevel = AppConfig.screenHeight;
          this.skipPrompt = new TypewriterText(unnamed.MainCanvas.storyIntro[2], 4, 4, this.getWidth() - 8, 10000);
          this.setPosition(0, this.waterLevel);
          // waveY is only built on this branch, and drawSelf reads it only while getY() > 0, which

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dalsalix.app.AppConfig;
 import com.dalsalix.app.ImageCache;
 import com.dalsalix.app.MainCanvas;
 
@@ -34,18 +35,18 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
       for(i = 0; i < GameData.skillUses[PlayerStats.playerIndex].length; ++i) {
          if (GameData.skillUses[PlayerStats.playerIndex][i] > 0) {
             if (GameData.questState[PlayerStats.playerIndex][i] == 1) {
-               this.add(new RoadAnimation(this, routes[i], i, 0, 0, 240, 320));
+               this.add(new RoadAnimation(this, routes[i], i, 0, 0, AppConfig.screenWidth, AppConfig.screenHeight));
             }
 
             if (i <= 4 && GameData.eventState[PlayerStats.playerIndex][i] == 1) {
-               this.add(new RoadPath(this, shortRoutes[i], i, 0, 0, 240, 320));
+               this.add(new RoadPath(this, shortRoutes[i], i, 0, 0, AppConfig.screenWidth, AppConfig.screenHeight));
             }
          }
       }
 
-      this.background = new WorldMapOverlay(this, MidiPlayer.loadImage("/world_background.png"), 0, 0, 240, 320);
+      this.background = new WorldMapOverlay(this, MidiPlayer.loadImage("/world_background.png"), 0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
       this.getMenuLayer().add(this.background);
-      this.mapLayer = new PhasedActor(0, 0, 240, 320);
+      this.mapLayer = new PhasedActor(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
       this.background.add(this.mapLayer);
       this.nodeButtons = new BuildSlotSprite[nodes.length];
 
