@@ -11,13 +11,13 @@ public final class EquipmentWindow extends ShopLayout {
 
   public static EquipmentWindow current;
 
-  private ItemCell[] equipSlots;
   private ItemCell[] bagSlots;
+  private ItemCell[] equipSlots;
 
   private ItemCell itemIcon;
   private ItemInfoPanel itemStats;
 
-  private TextLabel costLabel;
+  private TextLabel rateLabel;
   private TextLabel feeLabel;
   private TextLabel moneyLabel;
 
@@ -37,40 +37,40 @@ public final class EquipmentWindow extends ShopLayout {
     current = this;
 
     /**
-     * 初始化装备按钮
+     * 初始化背包按钮
      */
-    equipSlots = new ItemCell[GameData.inventory[PlayerStats.playerIndex].length];
+    bagSlots = new ItemCell[GameData.inventory[PlayerStats.playerIndex].length];
     // Grid of 6 columns with 20-pixel cells: index 7 sits at (24, 24).
-    for (int i = 0; i < equipSlots.length; ++i) {
-      equipSlots[i] = new ItemCell(GameData.inventory[PlayerStats.playerIndex][i], 4 + i % 6 * 20, 4 + i / 6 * 20, 20, 20);
-      equipSlots[i].hideLabel(false);
-      getBagPanel().add(equipSlots[i]);
+    for (int i = 0; i < bagSlots.length; ++i) {
+      bagSlots[i] = new ItemCell(GameData.inventory[PlayerStats.playerIndex][i], 4 + i % 6 * 20, 4 + i / 6 * 20, 20, 20);
+      bagSlots[i].hideLabel(false);
+      getBagPanel().add(bagSlots[i]);
     }
 
     getOtherLabel().setText("Thiết bị");
 
     /**
-     * 初始化背包按钮
+     * 初始化装备按钮
      */
-    bagSlots = new ItemCell[GameData.equipment[PlayerStats.playerIndex].length];
-    for (int i = 0; i < bagSlots.length; ++i) {
+    equipSlots = new ItemCell[GameData.equipment[PlayerStats.playerIndex].length];
+    for (int i = 0; i < equipSlots.length; ++i) {
       // The right panel is one column; up/down and left/right steps below take it as 5 rows
       // (indices 0..4).
-      bagSlots[i] = new ItemCell(GameData.equipment[PlayerStats.playerIndex][i], 4, 4 + i * 20, 20, 20);
-      getSellPanel().add(bagSlots[i]);
+      equipSlots[i] = new ItemCell(GameData.equipment[PlayerStats.playerIndex][i], 4, 4 + i * 20, 20, 20);
+      getSellPanel().add(equipSlots[i]);
     }
 
     // The cursor is 24x24, drawn 2 pixels up and left of a 20x20 cell so it frames the cell.
-    cursor = new HornWindow(equipSlots[selectedIndex].getX() - 2, equipSlots[selectedIndex].getY() - 2, 24, 24);
+    cursor = new HornWindow(bagSlots[selectedIndex].getX() - 2, bagSlots[selectedIndex].getY() - 2, 24, 24);
     getBagPanel().add(cursor);
 
     feeLabel = new TextLabel("", 6, getRoot().getHeight() - 6);
     feeLabel.setAlignment(Graphics.LEFT | Graphics.BOTTOM);
     getRoot().add(feeLabel);
 
-    costLabel = new TextLabel("", getRoot().getWidth() - 6, getRoot().getHeight() - 6);
-    costLabel.setAlignment(Graphics.RIGHT | Graphics.BOTTOM);
-    getRoot().add(costLabel);
+    rateLabel = new TextLabel("", getRoot().getWidth() - 6, getRoot().getHeight() - 6);
+    rateLabel.setAlignment(Graphics.RIGHT | Graphics.BOTTOM);
+    getRoot().add(rateLabel);
 
     /**
      * 金钱标签
@@ -96,12 +96,12 @@ public final class EquipmentWindow extends ShopLayout {
     // Which panel owns the cursor decides whether the index is read as a grid cell or a column
     // row.
     if (cursor.getParent() == getBagPanel()) {
-      cursor.setPositionPoint(equipSlots[index].getPosition().translate(-2,
+      cursor.setPositionPoint(bagSlots[index].getPosition().translate(-2,
           -2));
-      showItem(equipSlots[index].getItem());
-    } else {
-      cursor.setPositionPoint(bagSlots[index].getPosition().translate(-2, -2));
       showItem(bagSlots[index].getItem());
+    } else {
+      cursor.setPositionPoint(equipSlots[index].getPosition().translate(-2, -2));
+      showItem(equipSlots[index].getItem());
     }
   }
 
@@ -124,11 +124,11 @@ public final class EquipmentWindow extends ShopLayout {
     // The last bonusTable entry is the top level, so no cost or success rate is shown for it.
     if (item.getLevel() < Unit.bonusTable.length - 1) {
       feeLabel.setText(("Chi phí " + item.getUpgradeCost() + "G"));
-      costLabel.setText(
+      rateLabel.setText(
           "Tỷ lệ thành công " + item.getPrice() + "%");
     } else {
       feeLabel.setText("Chi phí --");
-      costLabel.setText("Tỷ lệ thành công --");
+      rateLabel.setText("Tỷ lệ thành công --");
     }
   }
 
@@ -159,7 +159,7 @@ public final class EquipmentWindow extends ShopLayout {
           /**
            * 背包中向下移动光标
            */
-          if (selectedIndex < equipSlots.length - 6) {
+          if (selectedIndex < bagSlots.length - 6) {
             selectSlot(selectedIndex + 6);
           }
         } else {
@@ -219,8 +219,8 @@ public final class EquipmentWindow extends ShopLayout {
          * 操作菜单
          */
         Unit item = cursor.getParent() == getBagPanel()
-            ? equipSlots[selectedIndex].getItem()
-            : bagSlots[selectedIndex].getItem();
+            ? bagSlots[selectedIndex].getItem()
+            : equipSlots[selectedIndex].getItem();
 
         // Type 0 is taken as an empty cell, which opens no menu.
         if (item.getType() > 0) {

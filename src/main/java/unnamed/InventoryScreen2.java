@@ -5,9 +5,9 @@ import com.dalsalix.app.AppConfig;
 public final class InventoryScreen2 extends PageMenuLayout {
 	private InventoryScreen2 self = this;
 	private ItemCell[] slots;
-	private ItemCell[] bagSlots;
-	private TextLabel countLabel;
-	private ItemCell equipSlot;
+	private ItemCell[] equipSlots;
+	private TextLabel goldLabel;
+	private ItemCell itemIcon;
 	private ItemInfoPanel detailPanel;
 	private HornWindow cursor;
 	private int cursorIndex;
@@ -45,36 +45,36 @@ public final class InventoryScreen2 extends PageMenuLayout {
 		
 		this.getActionLabel().setText("Sử Dụng");
 		
-		this.bagSlots = new ItemCell[GameData.equipment[PlayerStats.playerIndex].length];
-		for(int i = 0; i < this.bagSlots.length; i++) {
-			this.bagSlots[i] = new ItemCell(
+		this.equipSlots = new ItemCell[GameData.equipment[PlayerStats.playerIndex].length];
+		for(int i = 0; i < this.equipSlots.length; i++) {
+			this.equipSlots[i] = new ItemCell(
 					GameData.equipment[PlayerStats.playerIndex][i],
 					4,
 					4 + i * 20,
 					20,
 					20);
-			this.bagSlots[i].getLabel().setText(GameData.equipment[PlayerStats.playerIndex][i].getName());
-			this.getSidePanel().add(this.bagSlots[i]);
+			this.equipSlots[i].getLabel().setText(GameData.equipment[PlayerStats.playerIndex][i].getName());
+			this.getSidePanel().add(this.equipSlots[i]);
 		}
 		
-		this.countLabel = new TextLabel(
+		this.goldLabel = new TextLabel(
 				new StringBuffer().append(GameData.gold[PlayerStats.playerIndex]).append('G').toString(),
 				this.getGridPanel().getWidth() - 6,
 				6);
-		this.countLabel.setAnchor(24);
-		this.getStatusPanel().add(countLabel);
+		this.goldLabel.setAnchor(24);
+		this.getStatusPanel().add(goldLabel);
 		
 		moveCursor(0);
 		this.open();
 	}
 	
 	public final void onSelect (Unit item) {
-		if(equipSlot == null) {
-			equipSlot = new ItemCell(item, 4, 4, this.getInfoPanel().getWidth() - 8, 20);
-			this.getInfoPanel().add(equipSlot);
+		if(itemIcon == null) {
+			itemIcon = new ItemCell(item, 4, 4, this.getInfoPanel().getWidth() - 8, 20);
+			this.getInfoPanel().add(itemIcon);
 		}
 		else {
-			equipSlot.setItem(item);
+			itemIcon.setItem(item);
 		}
 		
 		if(detailPanel == null) {
@@ -102,7 +102,7 @@ public final class InventoryScreen2 extends PageMenuLayout {
 		}
 		else {
 			cursor.setPositionPoint(
-					bagSlots[newIndex].getPosition().translate(-2, -2));
+					equipSlots[newIndex].getPosition().translate(-2, -2));
 			this.onSelect(GameData.equipment[PlayerStats.playerIndex][newIndex]);
 		}
 	}
@@ -188,5 +188,5 @@ public final class InventoryScreen2 extends PageMenuLayout {
 	static InventoryScreen2 getSelf(InventoryScreen2 screen) { return screen.self; }
 	static int getCursorIndex(InventoryScreen2 screen) { return screen.cursorIndex; }
 	static ItemCell[] getSlots(InventoryScreen2 screen) { return screen.slots; }
-	static ItemCell[] getBagSlots(InventoryScreen2 screen) { return screen.bagSlots; }
+	static ItemCell[] getBagSlots(InventoryScreen2 screen) { return screen.equipSlots; }
 }
