@@ -14,7 +14,7 @@ public class MainMenuScene extends Window {
     private ClippedSprite leftDecor;
     private ClippedSprite rightDecor;
 
-    private int scrollMax;
+    private int selectedIndex;
 
     public MainMenuScene(BaseScreen screen, int x, int y, int width, int height) {
         super(screen, 0, 0, width, height);
@@ -44,11 +44,11 @@ public class MainMenuScene extends Window {
     }
 
     public final int getScrollMax() {
-        return scrollMax;
+        return selectedIndex;
     }
 
     public void setScrollMax(int value) {
-        scrollMax = Math.max(0, value);
+        selectedIndex = Math.max(0, value);
     }
 
     public final FramedPanel getContentPanel() { return getCursor(); }

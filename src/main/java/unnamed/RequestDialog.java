@@ -10,7 +10,7 @@ public final class RequestDialog extends Window {
 	private TextLabel acceptButton;
 	private TextLabel backButton;
 	private HornWindow selector;
-	private int phase2;
+	private int choice;
 	private int index;
 	
 	public RequestDialog(BaseScreen screen, int x, int y, int w, int h, int i) {
@@ -53,7 +53,7 @@ public final class RequestDialog extends Window {
 		);
 		backButton.setAlign(3);
 		bottomPanel.add(backButton);
-		// The selector frame starts around the back button, matching phase2 = 1 below; it is 2
+		// The selector frame starts around the back button, matching choice = 1 below; it is 2
 		// pixels larger than the label on every side.
 		bottomPanel.add(selector = 
 			new HornWindow(
@@ -63,8 +63,8 @@ public final class RequestDialog extends Window {
 				TextLabel.getDefaultHeight() + 4
 			)
 		);
-		// phase2 is 0 while accept is chosen and 1 while back is chosen.
-		phase2 = 1;
+		// choice is 0 while accept is chosen and 1 while back is chosen.
+		choice = 1;
 		beginFinish();
 	}
 	
@@ -73,8 +73,8 @@ public final class RequestDialog extends Window {
 		case 16:
 		case 4096:
 			// Moving to accept only happens from back, so repeated presses do nothing.
-			if (phase2 == 1) {
-				phase2 = 0;
+			if (choice == 1) {
+				choice = 0;
 				selector.setPositionPoint(
 					acceptButton.getPosition().translate(
 						-2 - (acceptButton.getTextWidth() >> 1), 
@@ -88,7 +88,7 @@ public final class RequestDialog extends Window {
 		case 32768:
 			// Confirming on accept replaces the whole engine with a battle for this index;
 			// confirming on back just closes the dialog.
-			if (phase2 == 0) {
+			if (choice == 0) {
 				com.dalsalix.app.MainCanvas.getInstance().setEngine(
 					new BattleScene(
 						index, 
@@ -102,8 +102,8 @@ public final class RequestDialog extends Window {
 			break;
 		case 64:
 		case 2048:
-			if (phase2 == 0) {
-				phase2 = 1;
+			if (choice == 0) {
+				choice = 1;
 				selector.setPositionPoint(
 					backButton.getPosition().translate(
 						-2 - (backButton.getTextWidth() >> 1), 

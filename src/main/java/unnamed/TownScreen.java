@@ -17,7 +17,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
    private int[] waveY;
    private int waterLevel;
    private int selected;
-   private int pressed;
+   private int cursorRow;
    private TypewriterText skipPrompt;
    /**
     * Each row is {x, y, height}; the third value lifts the cursor and the map icon above the
@@ -159,8 +159,8 @@ public final class TownScreen extends BaseScreen implements InputListener {
          case 524288:
             // Up from the extra button returns to the middle; otherwise the selection steps one
             // button toward index 2.
-            if (this.pressed == 1) {
-               this.pressed = 0;
+            if (this.cursorRow == 1) {
+               this.cursorRow = 0;
                this.selectButton(2);
                return;
             } else {
@@ -178,18 +178,18 @@ public final class TownScreen extends BaseScreen implements InputListener {
             }
          case 16:
          case 4096:
-            if (this.pressed == 0) {
+            if (this.cursorRow == 0) {
                if (this.selected > 0) {
                   this.selectButton(this.selected - 1);
                }
             } else {
-               this.pressed = 0;
+               this.cursorRow = 0;
                this.selectButton(0);
             }
             break;
          case 32:
          case 16384:
-            if (this.pressed == 0) {
+            if (this.cursorRow == 0) {
                int menuX = AppConfig.screenWidth - 108 >> 1;
                // A soundLevel of 4 or lower gates the merchants: their intro dialog plays, and
                // soundLevel goes up by one only when the matching merchant is chosen in the order
@@ -264,21 +264,21 @@ public final class TownScreen extends BaseScreen implements InputListener {
             break;
          case 64:
          case 2048:
-            if (this.pressed == 0) {
+            if (this.cursorRow == 0) {
                if (this.selected < this.buttons.length - 1) {
                   this.selectButton(this.selected + 1);
                }
             } else {
-               this.pressed = 0;
+               this.cursorRow = 0;
                this.selectButton(4);
             }
             break;
          case 256:
          case 1024:
-            // Down moves onto the extra button; pressed == 1 marks that state until left, right or
+            // Down moves onto the extra button; cursorRow == 1 marks that state until left, right or
             // up clears it.
-            if (this.pressed == 0) {
-               this.pressed = 1;
+            if (this.cursorRow == 0) {
+               this.cursorRow = 1;
                this.cursor.setPositionPoint(this.extraButton.getPosition().translate(-11, -40));
             }
             break;

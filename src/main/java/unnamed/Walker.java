@@ -2,18 +2,18 @@ package unnamed;
 
 public final class Walker extends HornWindow {
 	private int targetX,  targetY;
-	private WorldMapScreen battle;
+	private WorldMapScreen map;
 
 	public Walker(WorldMapScreen scene, int xPix, int yPix, int extra1, int extra2) {
 		super(xPix, yPix, 32, 32);
-		battle = scene;
+		map = scene;
 		targetX = xPix;
 		targetY = yPix;
 	}
 
 	// moves one pixel per tick towards the target
 	protected final void onUpdate2(TickCounter counter) {
-		if (WorldMapScreen.getSelected(battle) >= 0) {
+		if (WorldMapScreen.getSelected(map) >= 0) {
 
 			if (getX() != targetX)
 				if (getX() > targetX)
