@@ -15,7 +15,7 @@ public final class BuyButton extends SelectionMenu {
     * not already identified.
     */
    public final void onSelect(int option) {
-      this.setPrevious((Window)null);
+      this.setPrevious(null);
       switch(option) {
       case 0:
          if (GameData.gold[PlayerStats.playerIndex] >= this.item.getBaseValue()) {

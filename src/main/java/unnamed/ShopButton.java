@@ -12,7 +12,7 @@ public final class ShopButton extends SelectionMenu {
     }
 
     public final void onSelect(int i) {
-        setPrevious((Window)null);
+        setPrevious(null);
         // "Back" only closes the menu without buying anything.
         if(!getSelectedText().equals("Back")) {
             item.getSlot(i).rollAmount();

@@ -16,7 +16,7 @@ public final class UpgradeButton extends SelectionMenu {
 	 */
 	public final void onSelect(int item) {
 		// The previous window is cleared, so closing this menu does not restore another one.
-		setPrevious((Window) null);
+		setPrevious(null);
 
 		switch (item) {
 
@@ -39,15 +39,15 @@ public final class UpgradeButton extends SelectionMenu {
 					if (rand < this.item.getPrice()) {
 						this.item.setLevel(this.item.getLevel() + 1);
 						EquipmentWindow.current.showItem(this.item);
-						getScene().add((SceneNode) new MessageDialog2("Thành Công！", 16));
+						getScene().add(new MessageDialog2("Thành Công！", 16));
 					} else {
 						this.item.setLevel(0);
 						EquipmentWindow.current.showItem(this.item);
-						getScene().add((SceneNode) new MessageDialog2("Không Thành Công！", 16));
+						getScene().add(new MessageDialog2("Không Thành Công！", 16));
 					}
 
 				} else {
-					getScene().add((SceneNode) new MessageDialog2("Không thể tăng cường！", 16));
+					getScene().add(new MessageDialog2("Không thể tăng cường！", 16));
 					return;
 				}
 
@@ -60,7 +60,7 @@ public final class UpgradeButton extends SelectionMenu {
 								.toString());
 
 			} else {
-				getScene().add((SceneNode) new MessageDialog2("Không Đủ Tiền！", 16));
+				getScene().add(new MessageDialog2("Không Đủ Tiền！", 16));
 				return;
 			}
 
@@ -71,7 +71,7 @@ public final class UpgradeButton extends SelectionMenu {
 			if (this.item.getLevel() < Unit.bonusTable.length - 1) {
 				getScene().add((SceneNode) new PurchaseDialog(getScene(), 6, this.item));
 			} else {
-				getScene().add((SceneNode) new MessageDialog2("Không thể tăng cường！", 16));
+				getScene().add(new MessageDialog2("Không thể tăng cường！", 16));
 			}
 			break;
 		}
