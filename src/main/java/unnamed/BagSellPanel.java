@@ -8,7 +8,7 @@ public final class BagSellPanel extends SelectionMenu {
     private Unit item;
     private ShopScreen bag;
 
-    public BagSellPanel(ShopScreen bag, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
+    public BagSellPanel(ShopScreen bag, BaseScreen screen, int x, int y, int width, int height, Unit item) {
         super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.bag = bag;
         this.item = item;

@@ -13,15 +13,15 @@ public final class MenuScreen extends PageMenuLayout {
     private ListMenu infoLabel;
     private FillRect optionsBar;
 
-    public MenuScreen(BaseScreen basescreen, int i, int j, int k, int l) {
-        super(basescreen, 0, 0, k, l);
+    public MenuScreen(BaseScreen basescreen, int x, int y, int width, int height) {
+        super(basescreen, 0, 0, width, height);
         reset();
         getTitleLabel().setText("Menu Game");
         getDetailTitleLabel().setText("Chi Tiết");
         optionsBar = new FillRect(0, 0, 0, 0);
         getMenuPanel().add(optionsBar);
         menuItems = new TextLabel[unnamed.MainCanvas.mainMenuItems.length];
-        for(i = 0; i < menuItems.length; i++) {
+        for(int i = 0; i < menuItems.length; i++) {
             menuItems[i] = new TextLabel(unnamed.MainCanvas.mainMenuItems[i], getMenuPanel().getWidth() >> 1, 4 + i * 20);
             menuItems[i].setAnchor(Graphics.HCENTER|Graphics.TOP);
             menuItems[i].setOutlineColor(new Color(0xc3af3f));

@@ -13,10 +13,10 @@ public final class RequestDialog extends Window {
 	private int choice;
 	private int index;
 	
-	public RequestDialog(BaseScreen screen, int x, int y, int w, int h, int i) {
+	public RequestDialog(BaseScreen screen, int x, int y, int w, int h, int request) {
 		// The x and y arguments are not used; the window is always placed at 8,8.
 		super(screen, 8, 8, w, h);
-		index = i;
+		index = request;
 		topPanel = new FramedPanel(0, 0, getWidth(), 32);
 		add(topPanel);
 		TextLabel textLabel;

@@ -5,17 +5,17 @@ public final class ShopButton extends SelectionMenu {
     private Unit item;
     private EquipScreen shopScreen;
 
-    public ShopButton(EquipScreen equipscreen, BaseScreen basescreen, String s[], int i, int j, int k, int l, Unit unit1) {
-        super(basescreen, s, i, j,132,80);
+    public ShopButton(EquipScreen equipscreen, BaseScreen basescreen, String options[], int x, int y, int width, int height, Unit unit) {
+        super(basescreen, options, x, y,132,80);
         shopScreen = equipscreen;
-        item = unit1;
+        item = unit;
     }
 
-    public final void onSelect(int i) {
+    public final void onSelect(int index) {
         setPrevious(null);
         // "Back" only closes the menu without buying anything.
         if(!getSelectedText().equals("Back")) {
-            item.getSlot(i).rollAmount();
+            item.getSlot(index).rollAmount();
             // The price is item.getScore(), taken from the current player's gold, and the label is
             // refreshed afterwards.
             GameData.gold[PlayerStats.playerIndex] -= item.getScore();

@@ -4,8 +4,8 @@ public final class ShopBuyButton2 extends SelectionMenu {
 	private Unit item;
 	private ShopScreen shop;
 
-	public ShopBuyButton2(ShopScreen screen, BaseScreen parentScreen, int w, int h, int dx, int dy, Unit currentItem) {
-		super(parentScreen, MainCanvas.shopBuyItems, w, h, 48, 80);
+	public ShopBuyButton2(ShopScreen screen, BaseScreen parentScreen, int x, int y, int width, int height, Unit currentItem) {
+		super(parentScreen, MainCanvas.shopBuyItems, x, y, 48, 80);
 		shop = screen;
 		item = currentItem;
 		beginFinish();
@@ -16,9 +16,9 @@ public final class ShopBuyButton2 extends SelectionMenu {
 		select(0);
 	}
 
-	public final void onSelect(int x) {
+	public final void onSelect(int index) {
 		setPrevious(null);
-		switch (x) {
+		switch (index) {
 		case 0: // '\0'
 			// Gold is checked against the item's max value and the same amount is deducted later,
 			// so check and charge stay consistent.

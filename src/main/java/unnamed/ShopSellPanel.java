@@ -8,7 +8,7 @@ public final class ShopSellPanel extends SelectionMenu {
     private Unit item;
     private ShopScreen shop;
 
-    public ShopSellPanel(ShopScreen shop, BaseScreen screen, int x, int y, int unused0, int unused2, Unit item) {
+    public ShopSellPanel(ShopScreen shop, BaseScreen screen, int x, int y, int width, int height, Unit item) {
         super(screen, MainCanvas.sellItems, x, y, 48, 32 + 16 * 3);
         this.shop = shop;
         this.item = item;

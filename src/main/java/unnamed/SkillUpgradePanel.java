@@ -7,7 +7,7 @@ public final class SkillUpgradePanel extends SelectionMenu {
 
     private SkillScreen skillBook;
 
-    public SkillUpgradePanel(SkillScreen skillBook, BaseScreen screen, int x, int y, int unused0, int unused2) {
+    public SkillUpgradePanel(SkillScreen skillBook, BaseScreen screen, int x, int y, int width, int height) {
         super(screen, MainCanvas.learnMenuItems, x, y, 48, 32 + 16 * 3);
         this.skillBook = skillBook;
     }

@@ -90,8 +90,8 @@ public final class SplashScreen extends BaseScreen implements InputListener {
 	/**
 	 * 设置当前状态值，根据值绘制Logo, 或者退出自身进入CoverScreen
 	 */
-	private void setStage(int i) {
-		this.stage = i;
+	private void setStage(int stage) {
+		this.stage = stage;
 		// Stages run 0, 1, 2, 3: two logos, the prompt, then exit.
 		switch (this.stage) {
 			case 0:

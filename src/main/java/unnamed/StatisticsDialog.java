@@ -16,11 +16,11 @@ public final class StatisticsDialog extends PageMenuLayout
     private TextLabel[] rateItems;
     private TextLabel[] countItems;
     
-    public StatisticsDialog(BaseScreen baseScreen, int i, int j, int k, int _l)
+    public StatisticsDialog(BaseScreen baseScreen, int x, int y, int width, int height)
     {
-        super(baseScreen, 0, 0, k, _l);
+        super(baseScreen, 0, 0, width, height);
         getHeaderPanel().setEnabled(false);
-        getContentPanel().setSize(k - 8, getContentPanel().getHeight());
+        getContentPanel().setSize(width - 8, getContentPanel().getHeight());
         getTitleLabel().setText("Thống Kê");
         getSubtitleLabel().setText("");
         cursor = new FillRect(0, 0, 0, 0);
@@ -44,19 +44,19 @@ public final class StatisticsDialog extends PageMenuLayout
         reset();
     }
     
-    protected final void drawChildren(GraphicsWrapper g, int width, int height, int y1, int y2)
+    protected final void drawChildren(GraphicsWrapper g, int x, int y, int width, int height)
     {
-        super.drawChildren(g, width, height, y1, y2);
+        super.drawChildren(g, x, y, width, height);
         // Only tabs 1 and 2 page, so only they draw arrows beside their title.
         if (selectedTab == 1)
         {
             if (list.getPage() > 0)
             {
-                prevArrow.onRender(g, menuItems[1].getX() - 48 - 30, menuItems[1].getY(), y1, y2);
+                prevArrow.onRender(g, menuItems[1].getX() - 48 - 30, menuItems[1].getY(), width, height);
             }
             if (list.getPage() < list.getPageCount() - 1)
             {
-                nextArrow.onRender(g, menuItems[1].getX() + 48, menuItems[1].getY(), y1, y2);
+                nextArrow.onRender(g, menuItems[1].getX() + 48, menuItems[1].getY(), width, height);
                 // Returning here leaves nothing further to draw for tab 1.
                 return;
             } 
@@ -65,11 +65,11 @@ public final class StatisticsDialog extends PageMenuLayout
         {
             if (list.getPage() > 0)
             {
-                prevArrow.onRender(g, menuItems[2].getX() - 48 - 30, menuItems[2].getY(), y1, y2);
+                prevArrow.onRender(g, menuItems[2].getX() - 48 - 30, menuItems[2].getY(), width, height);
             }
             if (this.list.getPage() < this.list.getPageCount() - 1)
             {
-                nextArrow.onRender(g, menuItems[2].getX() + 48, menuItems[2].getY(), y1, y2);
+                nextArrow.onRender(g, menuItems[2].getX() + 48, menuItems[2].getY(), width, height);
             }
         } 
     }

@@ -14,11 +14,11 @@ public final class UpgradeButton extends SelectionMenu {
 	/**
 	 * Index 0 upgrades at once for gold; index 1 first opens a PurchaseDialog.
 	 */
-	public final void onSelect(int item) {
+	public final void onSelect(int option) {
 		// The previous window is cleared, so closing this menu does not restore another one.
 		setPrevious(null);
 
-		switch (item) {
+		switch (option) {
 
 		case 0:
 

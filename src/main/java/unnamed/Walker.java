@@ -4,7 +4,7 @@ public final class Walker extends HornWindow {
 	private int targetX,  targetY;
 	private WorldMapScreen map;
 
-	public Walker(WorldMapScreen scene, int xPix, int yPix, int extra1, int extra2) {
+	public Walker(WorldMapScreen scene, int xPix, int yPix, int width, int height) {
 		super(xPix, yPix, 32, 32);
 		map = scene;
 		targetX = xPix;
