@@ -41,8 +41,7 @@ public final class MenuScreen extends PageMenuLayout {
         menuItems[selectedIndex].setOutlined(false);
         menuItems[i].setOutlined(true);
         selectedIndex = i;
-        int j = getMenuPanel().getWidth() - 8;
-        optionsBar.setBounds(4, menuItems[i].getY(), j, 20);
+        optionsBar.setBounds(4, menuItems[i].getY(), getMenuPanel().getWidth() - 8, 20);
         infoLabel.setItems(unnamed.MainCanvas.mainMenuHints[selectedIndex]);
         String s = "";
         switch(i) {

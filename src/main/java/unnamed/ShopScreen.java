@@ -69,9 +69,7 @@ public final class ShopScreen extends ShopLayout {
          Point pos = this.buySlots[slot].getPosition();
          this.selector.setPositionPoint(pos.translate(-2, -2));
          this.showItem(this.buySlots[slot].getItem());
-         TextLabel label = this.priceLabel;
-         StringBuffer text = (new StringBuffer("Giá Mua： ")).append(this.buySlots[slot].getItem().getMaxValue());
-         label.setText(text.append("G").toString());
+         this.priceLabel.setText((new StringBuffer("Giá Mua： ")).append(this.buySlots[slot].getItem().getMaxValue()).append("G").toString());
       }
 
    }

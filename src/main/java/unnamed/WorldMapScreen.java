@@ -110,9 +110,7 @@ public final class WorldMapScreen extends BaseScreen implements InputListener {
       }
 
       if (moved) {
-         int count = nodes.length;
-
-         for(int i = 0; i < count; ++i) {
+         for(int i = 0; i < nodes.length; ++i) {
             if (i == 0) {
                if (this.cursor.getRect().containsPoint(nodes[i][2], nodes[i][3])) {
                   Walker.setTargetX(this.cursor, nodes[i][2] - 16);
