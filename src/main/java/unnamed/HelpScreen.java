@@ -48,8 +48,8 @@ public final class HelpScreen extends Window {
 
 	public final void onPress(BitFlagEvent event) {
 		switch (event.getFlags()) {
-		case 16: // '\020'
-		case 64: // '@'
+		case 16:
+		case 64:
 		case 2048:
 		case 4096:
 			// Any navigation key moves forward, wrapping from the last page to the first.

@@ -19,7 +19,7 @@ public final class ShopBuyButton2 extends SelectionMenu {
 	public final void onSelect(int index) {
 		setPrevious(null);
 		switch (index) {
-		case 0: // '\0'
+		case 0:
 			// Gold is checked against the item's max value and the same amount is deducted later,
 			// so check and charge stay consistent.
 			if (GameData.gold[PlayerStats.playerIndex] >= item.getMaxValue()) {
