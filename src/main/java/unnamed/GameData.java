@@ -79,17 +79,16 @@ public class GameData {
 			// reference.
 			if(GameData.inventory[PlayerStats.playerIndex][i].getType() <= 0){
 				GameData.inventory[PlayerStats.playerIndex][i].copyFrom(item);
-				Unit gameItem = item;
 				// Only types below 82 record slot attributes; markCollected uses the same 82
 				// limit.
 				if(item.getType() < 82){
 					for(int q = 0; q < 3; ++q){
-						byte itemTimer;
-						if((itemTimer = gameItem.getSlot(q).getTier()) > 0){
-							// Tiers start at 1 and each tier holds 3 slots, e.g. tier 2 slot 1
+						byte kind;
+						if((kind = item.getSlot(q).getTier()) > 0){
+							// Kinds start at 1 and each kind holds 3 grades, e.g. kind 2 grade 1
 							// gives index 4.
-							int idex = (itemTimer - 1) * 3 + gameItem.getSlot(q).getSlot();
-							GameData.collected[PlayerStats.playerIndex][idex] = true;
+							int index = (kind - 1) * 3 + item.getSlot(q).getGrade();
+							GameData.collected[PlayerStats.playerIndex][index] = true;
 						}
 					}
 				}

@@ -3,11 +3,11 @@ package unnamed;
 import com.dalsalix.app.ByteUtils;
 
 public final class ItemRoll {
-	/** 稀有度等级 */
-	private byte tier    = 0;
-	
 	/** 属性类型索引 */
-	private byte slot   = 0;
+	private byte kind    = 0;
+	
+	/** 稀有度等级 */
+	private byte grade  = 0;
 	
 	/** 属性取值（由rollAmount()生成） */
 	private int  amount = 0;
@@ -16,7 +16,7 @@ public final class ItemRoll {
 	 * Ignores its arguments, so the no-argument constructor leaves every field at its default of
 	 * zero.
 	 */
-	private ItemRoll(byte tier, byte slot, int amount) {
+	private ItemRoll(byte kind, byte grade, int amount) {
 	}
 	
 	public ItemRoll() {
@@ -28,64 +28,64 @@ public final class ItemRoll {
 	 * @return 名称
 	 */
 	public final String getName() {
-		// tier and slot index the name table directly, so both must be in range.
-		return MainCanvas.itemAttributeNames[this.tier][this.slot];
+		// kind and grade index the name table directly, so both must be in range.
+		return MainCanvas.itemAttributeNames[this.kind][this.grade];
 	}
 	
 	public final String getLabel() {
-		return new StringBuffer(String.valueOf(MainCanvas.statBonusNames[this.tier][0])).append(this.amount).append(MainCanvas.statBonusNames[this.tier][1]).toString();
+		return new StringBuffer(String.valueOf(MainCanvas.statBonusNames[this.kind][0])).append(this.amount).append(MainCanvas.statBonusNames[this.kind][1]).toString();
 	}
 	
-	// 属性类型索引固定设为3，参数slot不使用
-	public final void setValues(int tier, int slot, int amount) {
-		this.tier   = (byte)tier;
-		// The slot is always 3 whatever argument is passed.
-		this.slot   = (byte)3;
+	// 稀有度等级固定设为3，参数grade不使用
+	public final void setValues(int kind, int grade, int amount) {
+		this.kind   = (byte)kind;
+		// The grade is always 3 whatever argument is passed.
+		this.grade  = 3;
 		this.amount = amount;		
 	}
 	
 	public final byte getTier() {
-		return this.tier;
+		return this.kind;
 	}
 	
-	public final byte getSlot() {
-		return this.slot;
+	public final byte getGrade() {
+		return this.grade;
 	}
 	
 	public final int getAmount() {
 		return this.amount;
 	}
 	
-	public final void setTier(int tier) {
-		this.tier = (byte)tier;
+	public final void setKind(int kind) {
+		this.kind = (byte)kind;
 	}
 	
 	// 在属性表给出的范围内随机生成属性取值
 	public final void rollAmount() {
-		// Reads the low and high bounds for the current tier and slot and draws a value between
+		// Reads the low and high bounds for the current kind and grade and draws a value between
 		// them.
-		this.amount = ByteUtils.randomRange(Unit.rangeTable[this.tier][this.slot][0], Unit.rangeTable[this.tier][this.slot][1]);
+		this.amount = ByteUtils.randomRange(Unit.rangeTable[this.kind][this.grade][0], Unit.rangeTable[this.kind][this.grade][1]);
 	}
 	
 	// 供同包类直接读写字段
-	static byte tierOf(ItemRoll roll) {
-		return roll.tier;
+	static byte kindOf(ItemRoll roll) {
+		return roll.kind;
 	}
 	
 	static int amountOf(ItemRoll roll) {
 		return roll.amount;
 	}
 	
-	static byte slotOf(ItemRoll roll) {
-		return roll.slot;
+	static byte gradeOf(ItemRoll roll) {
+		return roll.grade;
 	}
 	
-	static void assignTier(ItemRoll roll, byte tier) {
-		roll.tier = tier;
+	static void assignTier(ItemRoll roll, byte kind) {
+		roll.kind = kind;
 	}
 	
-	static void assignSlot(ItemRoll roll, byte slot) {
-		roll.slot = slot;
+	static void assignGrade(ItemRoll roll, byte grade) {
+		roll.grade = grade;
 	}
 	
 	static void assignAmount(ItemRoll roll, int amount) {

@@ -50,8 +50,8 @@ public final class Unit implements AppMarker {
         stream.writeByte(this.level);
 
         for(int index = 0; index < 3; ++index) {
-            stream.writeByte(ItemRoll.tierOf(this.slots[index]));
-            stream.writeByte(ItemRoll.slotOf(this.slots[index]));
+            stream.writeByte(ItemRoll.kindOf(this.slots[index]));
+            stream.writeByte(ItemRoll.gradeOf(this.slots[index]));
             stream.writeInt(ItemRoll.amountOf(this.slots[index]));
         }
 
@@ -72,7 +72,7 @@ public final class Unit implements AppMarker {
 
         for(int index = 0; index < 3; ++index) {
             ItemRoll.assignTier(this.slots[index], stream.readByte());
-            ItemRoll.assignSlot(this.slots[index], stream.readByte());
+            ItemRoll.assignGrade(this.slots[index], stream.readByte());
             ItemRoll.assignAmount(this.slots[index], stream.readInt());
         }
 
@@ -110,7 +110,7 @@ public final class Unit implements AppMarker {
         int count = 0;
 
         for(int index = 0; index < this.slots.length; ++index) {
-            count += ItemRoll.tierOf(this.slots[index]) == 0 ? 0 : 1;
+            count += ItemRoll.kindOf(this.slots[index]) == 0 ? 0 : 1;
         }
 
         return count;
@@ -230,11 +230,11 @@ public final class Unit implements AppMarker {
     }
 
     /**
-     * Only the tier on each slot and the stats flag are reset. Type and level keep their values.
+     * Only the kind on each slot and the stats flag are reset. Type and level keep their values.
      */
     public final Unit clearSlots() {
         for(int index = 0; index < 3; ++index) {
-            this.slots[index].setTier(0);
+            this.slots[index].setKind(0);
         }
 
         this.stats.setIdentified(false);
@@ -260,13 +260,13 @@ public final class Unit implements AppMarker {
         // never exits the loop, so a type in group 0 must never reach this method.
         while (kind <= 0) {
             kind = slotPool[group][ByteUtils.randomInt(poolSize)];
-            if (kind == ItemRoll.tierOf(this.slots[0]) || kind == ItemRoll.tierOf(this.slots[1]) || kind == ItemRoll.tierOf(this.slots[2])) {
+            if (kind == ItemRoll.kindOf(this.slots[0]) || kind == ItemRoll.kindOf(this.slots[1]) || kind == ItemRoll.kindOf(this.slots[2])) {
                 kind = 0;
             }
         }
 
         ItemRoll.assignTier(this.slots[slotIndex], (byte)kind);
-        ItemRoll.assignSlot(this.slots[slotIndex], (byte)grade);
+        ItemRoll.assignGrade(this.slots[slotIndex], (byte)grade);
         this.slots[slotIndex].rollAmount();
     }
 
@@ -283,8 +283,8 @@ public final class Unit implements AppMarker {
         this.level = other.level;
 
         for(int index = 0; index < other.slots.length; ++index) {
-            ItemRoll.assignTier(this.slots[index], ItemRoll.tierOf(other.slots[index]));
-            ItemRoll.assignSlot(this.slots[index], ItemRoll.slotOf(other.slots[index]));
+            ItemRoll.assignTier(this.slots[index], ItemRoll.kindOf(other.slots[index]));
+            ItemRoll.assignGrade(this.slots[index], ItemRoll.gradeOf(other.slots[index]));
             ItemRoll.assignAmount(this.slots[index], ItemRoll.amountOf(other.slots[index]));
         }
 
@@ -342,7 +342,7 @@ public final class Unit implements AppMarker {
         }
 
         for(int index = 0; index < this.slots.length; ++index) {
-            switch (ItemRoll.tierOf(this.slots[index])) {
+            switch (ItemRoll.kindOf(this.slots[index])) {
                 case 4:
                     bonuses[2] += ByteUtils.scale(ItemRoll.amountOf(this.slots[index]),
                             100, costTable[this.type]);
