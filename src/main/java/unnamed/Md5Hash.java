@@ -29,27 +29,27 @@ public final class Md5Hash {
     }
 
     /**
-     * Returns k + rotl(j + i + l + j1, i1), with the rotation count between 1 and 31.
+     * Returns b + rotl(a + q + x + t, s), with the rotation count between 1 and 31.
      */
-    private int rotateAndAdd(int i, int j, int k, int l, int i1, int j1) {
-        int sum = addUnsigned(addUnsigned(j, i), addUnsigned(l, j1));
-        return addUnsigned(sum << i1 | sum >>> 32 - i1, k);
+    private int rotateAndAdd(int q, int a, int b, int x, int s, int t) {
+        int sum = addUnsigned(addUnsigned(a, q), addUnsigned(x, t));
+        return addUnsigned(sum << s | sum >>> 32 - s, b);
     }
 
-    private int funcF (int i, int j, int k, int l, int i1, int j1, int k1) {
-        return rotateAndAdd((j&k)|((~j)&l), i, j, i1, j1, k1);
+    private int funcF (int a, int b, int c, int d, int x, int s, int t) {
+        return rotateAndAdd((b&c)|((~b)&d), a, b, x, s, t);
     }
 
-    private int funcG(int i, int j, int k, int l, int i1, int j1, int k1) {
-        return rotateAndAdd((j&l)|(k&(~l)), i, j, i1, j1, k1);
+    private int funcG(int a, int b, int c, int d, int x, int s, int t) {
+        return rotateAndAdd((b&d)|(c&(~d)), a, b, x, s, t);
     }
 
-    private int funcH(int i, int j, int k, int l, int i1, int j1, int k1) {
-        return rotateAndAdd(j ^ k ^ l, i, j, i1, j1, k1);
+    private int funcH(int a, int b, int c, int d, int x, int s, int t) {
+        return rotateAndAdd(b ^ c ^ d, a, b, x, s, t);
     }
 
-    private int funcI (int i, int j, int k, int l, int i1, int j1, int k1) {
-        return rotateAndAdd(k^(j|(~l)), i, j, i1, j1, k1);
+    private int funcI (int a, int b, int c, int d, int x, int s, int t) {
+        return rotateAndAdd(c^(b|(~d)), a, b, x, s, t);
     }
 
     public Md5Hash() {
