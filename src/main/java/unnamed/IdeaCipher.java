@@ -5,7 +5,7 @@ package unnamed;
  * decrypt.
  */
 public final class IdeaCipher {
-    private byte[] iNr1 = null;
+    private byte[] keyBytes = null;
 
     public IdeaCipher() {
     }
@@ -13,8 +13,7 @@ public final class IdeaCipher {
     // Pads the key with '0' characters or cuts it to 16 characters.
     public final byte[] setKey(String key_string)
     {
-        byte[] key,
-                temp;
+        byte[] key;
         StringBuffer pass;
         int key_array_length = 16;
         int i;
@@ -33,31 +32,28 @@ public final class IdeaCipher {
             pass.delete(16, key_array_length);
         }
 
-        temp = pass.toString().getBytes();
-        key = temp;
+        key = pass.toString().getBytes();
 
-        iNr1 = key;
+        keyBytes = key;
         return key;
     }
 
     // Decrypts a hex string and drops the last six characters of the result.
     public final String decrypt(String str)
     {
-        byte[] iNr;
-
-        String s = "";
+        byte[] data;
 
         try {
             // The input must be an even-length hex string. Odd length or non-hex characters throw,
             // which ends in the catch and returns an empty string.
-            iNr = hexToBytes(str.getBytes());
-            String plain = new String(cipher(iNr1, iNr, false));
+            data = hexToBytes(str.getBytes());
+            String plain = new String(cipher(keyBytes, data, false));
             // A plaintext shorter than six characters throws here, which also ends in an empty
             // result.
             return plain.substring(0, plain.length() - 6);
         } catch (Exception e) {
             e.printStackTrace();
-            return s;
+            return "";
         }
     }
 
@@ -133,7 +129,6 @@ public final class IdeaCipher {
         int j = 1;
         int k = 65537 / i;
         int i1 = 65537 % i;
-        int k1;
         while(i1 != 1)
         {
             int l = i / i1;
@@ -146,8 +141,7 @@ public final class IdeaCipher {
             k = k + j * l & 65535;
         }
 
-        k1 = 1 - k & 65535;
-        return k1;
+        return 1 - k & 65535;
     }
 
     // Pads to a multiple of i; each pad byte holds the pad length.
