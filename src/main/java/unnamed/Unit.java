@@ -14,11 +14,11 @@ public final class Unit implements AppMarker {
     public static final int[] bonusTable;
     private static byte[] groupTable;
     private static byte[] altGroupTable;
-    private static byte[] valueTable;
+    private static byte[] iconTable;
     private static int[] baseTable;
-    private static byte[] weightTable;
+    private static byte[] heroTable;
     private static int[][] slotPool;
-    private static int[] priceTable;
+    private static int[] chanceTable;
     private byte type;
     private byte level;
     private ItemRoll[] slots = {new ItemRoll(), new ItemRoll(), new ItemRoll()};
@@ -37,7 +37,7 @@ public final class Unit implements AppMarker {
     }
 
     public final int getValue() {
-        return valueTable[this.type];
+        return iconTable[this.type];
     }
 
     /**
@@ -93,7 +93,7 @@ public final class Unit implements AppMarker {
      * 0 at level 9.
      */
     public final int getPrice() {
-        return priceTable[this.level];
+        return chanceTable[this.level];
     }
 
     /**
@@ -317,7 +317,7 @@ public final class Unit implements AppMarker {
     }
 
     public final byte getExtra() {
-        return weightTable[this.type];
+        return heroTable[this.type];
     }
 
     public final byte getCategory() {
@@ -380,8 +380,7 @@ public final class Unit implements AppMarker {
      * Types 82..90 have base 0 and so always give 0.
      */
     public final int getUpkeep() {
-        int factor = this.countFilled() + 1;
-        return factor * baseTable[this.type];
+        return (this.countFilled() + 1) * baseTable[this.type];
     }
 
     public final int getType() {
@@ -518,7 +517,7 @@ public final class Unit implements AppMarker {
         groupTable = table;
         // Nine rows, one per seven levels, each with 15 types. Only types 1..81 appear, so
         // tryCreate never makes a type in 82..90.
-        rollTable = new byte[][]{{(byte)1, (byte)10, (byte)19, (byte)28, (byte)37, (byte)40, (byte)43, (byte)46, (byte)55, (byte)58, (byte)61, (byte)64, (byte)73, (byte)76, (byte)79}, {(byte)2, (byte)11, (byte)20, (byte)29, (byte)37, (byte)40, (byte)43, (byte)47, (byte)55, (byte)58, (byte)61, (byte)65, (byte)73, (byte)76, (byte)79}, {(byte)3, (byte)12, (byte)21, (byte)30, (byte)37, (byte)40, (byte)43, (byte)48, (byte)55, (byte)58, (byte)61, (byte)66, (byte)73, (byte)76, (byte)79}, {(byte)4, (byte)13, (byte)22, (byte)31, (byte)38, (byte)41, (byte)44, (byte)49, (byte)56, (byte)59, (byte)62, (byte)67, (byte)74, (byte)77, (byte)80}, {(byte)5, (byte)14, (byte)23, (byte)32, (byte)38, (byte)41, (byte)44, (byte)50, (byte)56, (byte)59, (byte)62, (byte)68, (byte)74, (byte)77, (byte)80}, {(byte)6, (byte)15, (byte)24, (byte)33, (byte)38, (byte)41, (byte)44, (byte)51, (byte)56, (byte)59, (byte)62, (byte)69, (byte)74, (byte)77, (byte)80}, {(byte)7, (byte)16, (byte)25, (byte)34, (byte)39, (byte)42, (byte)45, (byte)52, (byte)57, (byte)60, (byte)63, (byte)70, (byte)75, (byte)78, (byte)81}, {(byte)8, (byte)17, (byte)26, (byte)35, (byte)39, (byte)42, (byte)45, (byte)53, (byte)57, (byte)60, (byte)63, (byte)71, (byte)75, (byte)78, (byte)81}, {(byte)9, (byte)18, (byte)27, (byte)36, (byte)39, (byte)42, (byte)45, (byte)54, (byte)57, (byte)60, (byte)63, (byte)72, (byte)75, (byte)78, (byte)81}};
+        rollTable = new byte[][]{{1, 10, 19, 28, 37, 40, 43, 46, 55, 58, 61, 64, 73, 76, 79}, {2, 11, 20, 29, 37, 40, 43, 47, 55, 58, 61, 65, 73, 76, 79}, {3, 12, 21, 30, 37, 40, 43, 48, 55, 58, 61, 66, 73, 76, 79}, {4, 13, 22, 31, 38, 41, 44, 49, 56, 59, 62, 67, 74, 77, 80}, {5, 14, 23, 32, 38, 41, 44, 50, 56, 59, 62, 68, 74, 77, 80}, {6, 15, 24, 33, 38, 41, 44, 51, 56, 59, 62, 69, 74, 77, 80}, {7, 16, 25, 34, 39, 42, 45, 52, 57, 60, 63, 70, 75, 78, 81}, {8, 17, 26, 35, 39, 42, 45, 53, 57, 60, 63, 71, 75, 78, 81}, {9, 18, 27, 36, 39, 42, 45, 54, 57, 60, 63, 72, 75, 78, 81}};
         // This table is filled but never stored in a field.
         table = new byte[91];
         table[1] = 1;
@@ -669,7 +668,7 @@ public final class Unit implements AppMarker {
         table[80] = 4;
         table[81] = 4;
         altGroupTable = table;
-        // valueTable maps types 1..81 to themselves and types 82..90 to multiples of 3.
+        // iconTable maps types 1..81 to themselves and types 82..90 to multiples of 3.
         table = new byte[91];
         table[1] = 1;
         table[2] = 2;
@@ -761,7 +760,7 @@ public final class Unit implements AppMarker {
         table[88] = 21;
         table[89] = 24;
         table[90] = 27;
-        valueTable = table;
+        iconTable = table;
         table = new byte[91];
         table[1] = 1;
         table[2] = 7;
@@ -946,15 +945,15 @@ public final class Unit implements AppMarker {
         table[88] = 3;
         table[89] = 3;
         table[90] = 3;
-        weightTable = table;
+        heroTable = table;
         // Indexed by slot kind 1..15, then grade 0..2, giving a range of amounts for each. Entry 0
         // is empty, so kind 0 must never reach it.
         rangeTable = new int[][][]{new int[0][0], {{10, 30}, {30, 60}, {60, 100}}, {{10, 30}, {30, 60}, {60, 100}}, {{10, 30}, {30, 60}, {60, 100}}, {{15, 45}, {45, 90}, {90, 150}}, {{10, 30}, {30, 60}, {60, 100}}, {{10, 30}, {30, 60}, {60, 100}}, {{3, 6}, {7, 11}, {12, 16}}, {{1, 5}, {6, 10}, {11, 15}}, {{30, 70}, {70, 140}, {140, 200}}, {{70, 150}, {150, 280}, {280, 400}}, {{4, 6}, {6, 10}, {10, 15}}, {{4, 6}, {6, 10}, {10, 15}}, {{10, 20}, {20, 50}, {50, 100}}, {{2, 5}, {5, 8}, {8, 15}}, {{30, 70}, {70, 140}, {140, 200}}};
         // Indexed by group. Group 1 draws kinds 1..8 and group 2 draws kinds 9..15.
         slotPool = new int[][]{new int[1], {1, 2, 3, 4, 5, 6, 7, 8}, {9, 10, 11, 12, 13, 14, 15}};
         costTable = new int[]{0, 18000, 23000, 29000, 38000, 50000, 66000, 85000, 110000, 145000, 14000, 18000, 24000, 31000, 40000, 52000, 68000, 88000, 114000, 20000, 26000, 34000, 44000, 57000, 74000, 97000, 125000, 163000, 22000, 28000, 35000, 43000, 54000, 67000, 84000, 2560, 131000, 5000, 8000, 16000, 6000, 15000, 36000, 6000, 14000, 30000, 18000, 23000, 28000, 35000, 44000, 55000, 69000, 86000, 107000, 3000, 6000, 12000, 4000, 10000, 25000, 4000, 11000, 20000, 13000, 16000, 20000, 25000, 32000, 40000, 50000, 62000, 77000, 2000, 5000, 10000, 3000, 7000, 19000, 3000, 7000, 15000, 50000, 110000, 200000, 40000, 88000, 160000, 57000, 125000, 245000};
-        // Indexed by level 0..9, like priceTable below it.
+        // Indexed by level 0..9, like chanceTable below it.
         bonusTable = new int[]{0, 10, 20, 35, 50, 70, 90, 115, 140, 175};
-        priceTable = new int[]{100, 95, 90, 80, 70, 55, 40, 20, 5, 0};
+        chanceTable = new int[]{100, 95, 90, 80, 70, 55, 40, 20, 5, 0};
     }
 }
