@@ -223,7 +223,6 @@ public class GameData {
 	public static boolean loadSave(int index){
 		RecordStore recordStore = null;
 		System.out.println("Bắt đầu đọc các dữ liệu");
-		boolean flag = false;
 		try{
 			ByteArrayInputStream exToStr;
 			DataInputStream exStr;
@@ -285,8 +284,7 @@ public class GameData {
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Không thể đọc dữ liệu");
-			// flag is never set, so any failure returns false.
-			return flag;
+			return false;
 		}finally{
 			closeStore(recordStore);
 		}
@@ -451,7 +449,7 @@ public class GameData {
 	
 	// 写系统数据
 	public static void saveSystem(){
-		RecordStore recStroe = null;
+		RecordStore store = null;
 		try{
 			System.out.println("Hệ thống dữ liệu bắt đầu lưu");
 			ByteArrayOutputStream outStr = new ByteArrayOutputStream();
@@ -473,15 +471,15 @@ public class GameData {
 			out.writeBoolean(GameData.eventShown);
 			out.writeBoolean(GameData.extraShown);
 			byte[] byArray = outStr.toByteArray();
-			recStroe = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
+			store = RecordStore.openRecordStore("WARRIOR_SYSTEM", true);
 			// Writes record 1 again on each save.
-			recStroe.setRecord(1, byArray, 0, byArray.length);
+			store.setRecord(1, byArray, 0, byArray.length);
 			System.out.println("Lưu dữ liệu  hệ thống thành công");
 		}catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Lưu hệ thống không thành công");
 		}finally{
-			closeStore(recStroe);
+			closeStore(store);
 		}
 		
 	}
