@@ -29,7 +29,7 @@ public final class ActionLabel extends Monster2 {
 				getOwner().getPlayer().addEffect(
 					this, 
 					getHitBox(), 
-					getScaledStat2(), 
+					getAttackPower(), 
 					4, 
 					4, 
 					0, 

@@ -580,7 +580,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         // Example: level 10, and randomInt(5) returns 3, gives a base of 13, doubled to 26 when
         // bonus 4 is unlocked.
         int baseGold = hit.getLevel() + ByteUtils.randomInt(5);
-        int baseExp = hit.getMaxHp();
+        int baseExp = hit.getExpReward();
         int goldReward = baseGold + (GameData.bonusUnlocked[4] ? baseGold : 0);
         int expReward = baseExp + (GameData.bonusUnlocked[4] ? baseExp : 0);
         GameData.gold[PlayerStats.playerIndex] += goldReward;

@@ -17,24 +17,24 @@ public final class BattleUnit extends PlayerUnit {
 	 * While the shield timer is running, damage is the skill-2 scaled value: level 3 gives 100 +
 	 * 30 = 130, passed with 100 to clampLong alongside the base stat.
 	 */
-	public final long getScaledStat2 () {
+	public final long getAttackPower () {
 		if(chargeFrames <= 1) {
-			return super.getScaledStat2();
+			return super.getAttackPower();
 		}
 		return ByteUtils.clampLong(
 				100 + 10 * GameData.skills[0][2],
 				100,
-				super.getScaledStat2());
+				super.getAttackPower());
 	}
 	
 	/**
-	 * Each hit taken adds 5000 to the gauge, capped at getScaledStat1().
+	 * Each hit taken adds 5000 to the gauge, capped at getMaxMp().
 	 */
 	public final void takeHit(Monster attacker, boolean critical, long damage, int waitTicks, int knockback, int lift) {
 		super.takeHit(attacker, critical, damage, waitTicks, knockback, lift);
 		this.setMaxTime(
 				Math.min(
-						getScaledStat1(),
+						getMaxMp(),
 						getMaxTime() + 5000));
 	}
 	
@@ -50,7 +50,7 @@ public final class BattleUnit extends PlayerUnit {
 				2000);
 		this.setMaxTime(
 				Math.min(
-						getScaledStat1(),
+						getMaxMp(),
 						getMaxTime() + value));
 	}
 	
@@ -142,7 +142,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].tryAttack(
 								this,
 								getHitBox(),
-								ByteUtils.clampLong(50 + 10 * GameData.skills[0][0], 100, getScaledStat2()),
+								ByteUtils.clampLong(50 + 10 * GameData.skills[0][0], 100, getAttackPower()),
 								2,
 								8,
 								0,
@@ -183,7 +183,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].tryAttack(
 								this, 
 								this.getHitBox(),
-								(int)this.getScaledStat2(),
+								(int)this.getAttackPower(),
 								8,
 								4,
 								0,
@@ -204,7 +204,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].tryAttack(
 								this, 
 								this.getHitBox(),
-								(int)this.getScaledStat2(),
+								(int)this.getAttackPower(),
 								8,
 								8,
 								0,
@@ -225,7 +225,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].tryAttack(
 								this,
 								this.getHitBox(),
-								(int)this.getScaledStat2(),
+								(int)this.getAttackPower(),
 								8,
 								2,
 								8000,
@@ -253,7 +253,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].tryAttack(
 								this, 
 								this.getHitBox(),
-								(int)ByteUtils.clampLong(120, 100, this.getScaledStat2()),
+								(int)ByteUtils.clampLong(120, 100, this.getAttackPower()),
 								8,
 								8,
 								0,

@@ -47,7 +47,7 @@ public final class Bullet2 extends OwnedSprite {
 
                 Hitbox hit = new Hitbox(getX() - 12, getY() - 8, 0, 24, 16, 48000);
                 // Damage is a quarter of the owner's scaled stat 2.
-                getBattle().getPlayer().receiveAttack(getOwner2(), hit, getOwner2().getScaledStat2() / 4L, 1, 1, 0, 1);
+                getBattle().getPlayer().receiveAttack(getOwner2(), hit, getOwner2().getAttackPower() / 4L, 1, 1, 0, 1);
                 break;
 
             default:

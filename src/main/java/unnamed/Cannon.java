@@ -27,7 +27,7 @@ public final class Cannon extends Monster2
             if(i == 1)
             {
                 // The shot lands only on column 1 of action 4.
-                getBattle().getPlayer().receiveAttack(this, getHitBox(), getScaledStat2(), 8, 1, 0, 0);
+                getBattle().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 8, 1, 0, 0);
             }
             break;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Treasure chest battle unit: inactive when created, unit stat values, and no HP.
+ * Treasure chest battle unit: inactive when created, unit stat values, and no experience reward.
  */
 public final class Chest extends Monster2 {
 
@@ -15,33 +15,33 @@ public final class Chest extends Monster2 {
         return "Rương";
     }
 
-    public final long getScaledStat0() {
+    public final long getMaxHp() {
         // Returns 1 rather than 0, which keeps this usable as a divisor, such as the HP bar's
         // maximum.
         return 1L;
     }
 
-    public final long getScaledStat1() {
+    public final long getMaxMp() {
         return 1L;
     }
 
-    public final long getScaledStat2() {
+    public final long getAttackPower() {
         return 0L;
     }
 
-    public final long getScaledStat3() {
+    public final long getDefence() {
         return 0L;
     }
 
-    public final long getScaledStat4() {
+    public final long getEvasion() {
         return 0L;
     }
 
-    public final long getScaledStat5() {
+    public final long getCriticalChance() {
         return 0L;
     }
 
-    public final int getMaxHp() {
+    public final int getExpReward() {
         return 0;
     }
 

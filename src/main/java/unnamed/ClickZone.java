@@ -57,7 +57,7 @@ public final class ClickZone extends OwnedSprite {
 				getOwner().getPlayer().addEffect(
 					getOwner2(), 
 					hitbox, 
-					getOwner2().getScaledStat2(), 
+					getOwner2().getAttackPower(), 
 					4, 
 					0, 
 					16000, 

@@ -90,7 +90,7 @@ public final class EnemyBehavior extends OwnedSprite {
                 for (int j = 0; j < enemies.length; ++j)
                     if (enemies[j].isAlive()) {
                         boolean valid = enemies[j].tryHit(getOwner2(), hitbox,
-                                ByteUtils.percentOf(div, 100L, getOwner2().getScaledStat2()),
+                                ByteUtils.percentOf(div, 100L, getOwner2().getAttackPower()),
                                 8, 10, 4000, PlayerStats.weaponKind);
                         if (valid) {
                             members.removeElement(enemies[j]);
@@ -179,7 +179,7 @@ public final class EnemyBehavior extends OwnedSprite {
                         for (int j = 0; j < enemies.length; ++j)
                             if (enemies[j].isAlive())
                                 enemies[j].tryHit(getOwner2(), hitbox,
-                                        ByteUtils.percentOf(div, 100L, getOwner2().getScaledStat2()), 8, 1, 8000,
+                                        ByteUtils.percentOf(div, 100L, getOwner2().getAttackPower()), 8, 1, 8000,
                                         PlayerStats.weaponKind);
 
                         advance(false);
@@ -223,7 +223,7 @@ public final class EnemyBehavior extends OwnedSprite {
                         if (enemies[j].isAlive()) {
 
                             boolean valid = enemies[j].tryHit(getOwner2(),
-                                    hitbox, getOwner2().getScaledStat2(), 0, 2, 0, PlayerStats.weaponKind);
+                                    hitbox, getOwner2().getAttackPower(), 0, 2, 0, PlayerStats.weaponKind);
                             if (valid) {
                                 int chance = ByteUtils.random(100);
 

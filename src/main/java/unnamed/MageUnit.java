@@ -55,7 +55,7 @@ public final class MageUnit extends PlayerUnit {
 	protected final void updateState(TickCounter tick) {
 		if (cooldown <= 0) {
 			cooldown = 60;
-			setMaxTime(Math.min(getScaledStat1(), getMaxTime() + 20000L));
+			setMaxTime(Math.min(getMaxMp(), getMaxTime() + 20000L));
 		} else {
 			cooldown--;
 		}
@@ -77,7 +77,7 @@ public final class MageUnit extends PlayerUnit {
 		switch (getState()) {
 		case 4:
 			if (col == 1) {
-				hitUnits(getHitBox(), getScaledStat2(), 4, 0);
+				hitUnits(getHitBox(), getAttackPower(), 4, 0);
 			}
 			break;
 		case 5:
@@ -85,7 +85,7 @@ public final class MageUnit extends PlayerUnit {
 				getParent().add(new KnockbackEffect(this, getX() + (getDirection() == 1 ? -50 : 50), getY(), getDepth(), getDirection()));
 			} else if (col == 2 || col == 4 || col == 6) {
 				Hitbox box = new Hitbox(getX() - 32 + (getDirection() == 1 ? -50 : 50), getY() - 8, getDepth(), 64, 16, 64000);
-				hitUnits(box, ByteUtils.clampLong(100 + 20 * GameData.skills[2][0], 100, getScaledStat2()), 2, 4000);
+				hitUnits(box, ByteUtils.clampLong(100 + 20 * GameData.skills[2][0], 100, getAttackPower()), 2, 4000);
 			}
 			break;
 		case 6:
@@ -104,8 +104,8 @@ public final class MageUnit extends PlayerUnit {
 		case 7:
 			if (col == 1) {
 				// Heals 10 percent of the max HP plus 5 a skill level.
-				long heal = ByteUtils.clampLong(10 + 5 * GameData.skills[2][2], 100, getScaledStat0());
-				setRemainingTime(Math.min(getScaledStat0(), getRemainingTime() + heal));
+				long heal = ByteUtils.clampLong(10 + 5 * GameData.skills[2][2], 100, getMaxHp());
+				setRemainingTime(Math.min(getMaxHp(), getRemainingTime() + heal));
 			}
 			break;
 		}

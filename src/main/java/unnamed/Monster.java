@@ -196,29 +196,27 @@ public class Monster extends ActorView {
      * Because scale is clamped to at least 1 only in setScale, it stays 0 until setScale is
      * called.
      */
-    public long getScaledStat0() {
+    public long getMaxHp() {
         return GameTables.skillCosts[this.getIndex()][0] + GameTables.upgradeCosts[this.getIndex()][0] * this.scale;
     }
     
-    public long getScaledStat1() {
+    public long getMaxMp() {
         return GameTables.skillCosts[this.getIndex()][1] + GameTables.upgradeCosts[this.getIndex()][1] * this.scale;
     }
     
-    public long getScaledStat2() {
+    public long getAttackPower() {
         return GameTables.skillCosts[this.getIndex()][2] + GameTables.upgradeCosts[this.getIndex()][2] * this.scale;
     }
     
-    public final long getAttackPower() { return this.getScaledStat2(); }
-    
-    public long getScaledStat3() {
+    public long getDefence() {
         return GameTables.skillCosts[this.getIndex()][3] + GameTables.upgradeCosts[this.getIndex()][3] * this.scale;
     }
     
-    public long getScaledStat4() {
+    public long getEvasion() {
         return GameTables.skillCosts[this.getIndex()][4] + GameTables.upgradeCosts[this.getIndex()][4] * this.scale;
     }
     
-    public long getScaledStat5() {
+    public long getCriticalChance() {
         return GameTables.skillCosts[this.getIndex()][5] + GameTables.upgradeCosts[this.getIndex()][5] * this.scale;
     }
     
@@ -261,12 +259,12 @@ public class Monster extends ActorView {
      */
     public void restoreLimits(final boolean refill) {
         if (refill) {
-            this.setRemainingTime(this.getScaledStat0());
-            this.maxTime = this.getScaledStat1();
+            this.setRemainingTime(this.getMaxHp());
+            this.maxTime = this.getMaxMp();
         }
         else {
-            this.setRemainingTime(Math.min(this.remainingTime, this.getScaledStat0()));
-            this.maxTime = Math.min(this.maxTime, this.getScaledStat1());
+            this.setRemainingTime(Math.min(this.remainingTime, this.getMaxHp()));
+            this.maxTime = Math.min(this.maxTime, this.getMaxMp());
         }
     }
     
@@ -507,8 +505,8 @@ public class Monster extends ActorView {
      * 0, and the divisor is 0 when stat 3 equals -(200000 + n×10000).
      */
     public long getDefenceFactor(final int n) {
-        final long scaledStat3 = this.getScaledStat3();
-        return scaledStat3 * 1000L / (scaledStat3 + (200000 + n * 10000));
+        final long defence = this.getDefence();
+        return defence * 1000L / (defence + (200000 + n * 10000));
     }
     
     public final void drawSelf(final GraphicsWrapper graphicsWrapper, final int n, final int n2, final int n3, final int n4) {
@@ -565,7 +563,7 @@ public class Monster extends ActorView {
                 // The attack lands when a roll of 0–999 exceeds this monster's stat 4, so stat 4
                 // acts as a per-mille chance to dodge. A miss shows a message effect but still
                 // returns true.
-                if (ByteUtils.randomBelow(1000) > this.getScaledStat4()) {
+                if (ByteUtils.randomBelow(1000) > this.getEvasion()) {
                     this.setTargetFrom(this.getPosition());
                     this.targetSpeed = 0;
                     this.moveDistance = 0;
@@ -576,7 +574,7 @@ public class Monster extends ActorView {
                     // On a critical roll against the attacker's stat 5, a PlayerCharacter deals
                     // double damage. Any other attacker's damage is scaled by statCap relative to
                     // 100.
-                    if (ByteUtils.randomBelow(1000) <= attacker.getScaledStat5()) {
+                    if (ByteUtils.randomBelow(1000) <= attacker.getCriticalChance()) {
                         if (attacker instanceof PlayerCharacter) {
                             dealt += dealt;
                         }

@@ -86,7 +86,7 @@ public class Monster2 extends Monster
         return getSafeTypeIndex() - 3;
     }
 
-    public int getMaxHp() {
+    public int getExpReward() {
         // Half the square of the scale, never below 1; scale 6 gives 18, or 180 for an elite.
         int a = Math.max(1, getScale() * getScale() >> 1);
         return elite ? a * 10 : a;
@@ -285,7 +285,7 @@ public class Monster2 extends Monster
         // maximum.
         if (PlayerStats.helmetBonus > 0) {
             long scaled = ByteUtils.scaledRoll(PlayerStats.helmetBonus, 1000L, adj);
-            attacker.setRemainingTime(Math.min(attacker.getScaledStat0(), attacker.getRemainingTime() + scaled));
+            attacker.setRemainingTime(Math.min(attacker.getMaxHp(), attacker.getRemainingTime() + scaled));
         }
 
         /* Update stats */

@@ -47,7 +47,7 @@ public final class MonsterGroup extends OwnedSprite {
 				long atk = ByteUtils.clampLong(
 						125 + 25 * GameData.skills[2][1],
 						100,
-						(getOwner2()).getScaledStat2());
+						(getOwner2()).getAttackPower());
 				
 				// Targets are copied first because successful hits are removed from the shared
 				// vector during the loop.

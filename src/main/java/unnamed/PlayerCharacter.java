@@ -46,7 +46,7 @@ public final class PlayerCharacter extends PlayerUnit {
 		if (cooldown <= 0) {
 			cooldown = 60;
 			setEnergy(Math.min(
-				getScaledStat1(), 
+				getMaxMp(), 
 				getEnergy() + 20000L
 			));
 		} else {

@@ -61,9 +61,9 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 		statBars[0].drawFrame(gfx, absoluteX + 64, absoluteY + 4, 100, 13);
 		statBars[1].drawFrame(gfx, absoluteX + 56, absoluteY + 18, 80, 9);
 		gauges[0].drawStrip(gfx, absoluteX + 64, absoluteY + 6, (int) ByteUtils.scaleLong(player.getHp(),
-				player.getScaledStat0(), 98L));
+				player.getMaxHp(), 98L));
 		gauges[1].drawStrip(gfx, absoluteX + 56, absoluteY + 20, (int) ByteUtils.scaleLong(player.getMaxTime(),
-				player.getScaledStat1(), 78L));
+				player.getMaxMp(), 78L));
 
 		// The experience bar is up to 44 px wide, scaled by current experience against the amount
 		// needed at the current level.

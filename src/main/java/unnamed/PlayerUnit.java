@@ -33,27 +33,27 @@ public abstract class PlayerUnit extends Monster {
         return null;
     }
 
-    public long getScaledStat0() {
+    public long getMaxHp() {
         return PlayerStats.getAttribute(0);
     }
 
-    public long getScaledStat1() {
+    public long getMaxMp() {
         return PlayerStats.getAttribute(1);
     }
 
-    public long getScaledStat2() {
+    public long getAttackPower() {
         return PlayerStats.getAttribute(2);
     }
 
-    public long getScaledStat3() {
+    public long getDefence() {
         return PlayerStats.getAttribute(3);
     }
 
-    public long getScaledStat4() {
+    public long getEvasion() {
         return PlayerStats.getAttribute(4);
     }
 
-    public long getScaledStat5() {
+    public long getCriticalChance() {
         return PlayerStats.getAttribute(5);
     }
 

@@ -58,7 +58,7 @@ public final class ShooterUnit extends Monster2 {
 				getBattleScene().getPlayer().tryAttack(
 						this,
 						this.getHitBox(),
-						this.getScaledStat2() >> 2,
+						this.getAttackPower() >> 2,
 						8,
 						0,
 						0,
@@ -69,7 +69,7 @@ public final class ShooterUnit extends Monster2 {
 				getBattleScene().getPlayer().tryAttack(
 						this,
 						this.getHitBox(),
-						this.getScaledStat2() >> 2,
+						this.getAttackPower() >> 2,
 						8,
 						0,
 						0,
@@ -80,7 +80,7 @@ public final class ShooterUnit extends Monster2 {
 				getBattleScene().getPlayer().tryAttack(
 						this,
 						this.getHitBox(),
-						this.getScaledStat2() >> 2,
+						this.getAttackPower() >> 2,
 						8,
 						0,
 						0,
@@ -91,7 +91,7 @@ public final class ShooterUnit extends Monster2 {
 				getBattleScene().getPlayer().tryAttack(
 						this,
 						this.getHitBox(),
-						this.getScaledStat2() >> 2,
+						this.getAttackPower() >> 2,
 						16,
 						12,
 						4000,

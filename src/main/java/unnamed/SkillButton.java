@@ -24,7 +24,7 @@ public final class SkillButton extends Monster2 {
         // moves 12 more.
         if (col == 4) {
           getOwner().getPlayer().tryAttack(this, getHitBox(),
-              getScaledStat2(), 8, 6, 2000, 0);
+              getAttackPower(), 8, 6, 2000, 0);
           setTargetSpeed(0);
           setMoveDistance(12);
         }

@@ -51,7 +51,7 @@ public final class StatusBar extends OwnedSprite2 {
             graphics.fillRect(
                 x + 32,
                 y + 4,
-                (int)ByteUtils.scaleWidth(this.target.getHp(), this.target.getScaledStat0(), this.getWidth() - 32 - 4),
+                (int)ByteUtils.scaleWidth(this.target.getHp(), this.target.getMaxHp(), this.getWidth() - 32 - 4),
                 28
             );
 

@@ -129,7 +129,7 @@ public class BattleTest {
                 assertTrue("hero " + hero + " action " + k + " hurts, with a damage number", k == 2
                         || dummy.getRemainingTime() < hp && find(battle.getOverlayLayer(), DamageNumber.class) != null);
             }
-            assertTrue(hero == 0 ? p.getScaledStat2() > PlayerStats.getAttribute(2) // the shield
+            assertTrue(hero == 0 ? p.getAttackPower() > PlayerStats.getAttribute(2) // the shield
                     : hero == 1 || p.getRemainingTime() > 1000); // the heal
             assertTrue(until(() -> p.getRow() == 0, 300));
             p.setMaxTime(SkillIcon.thresholds[hero][1] - 1);
