@@ -55,9 +55,9 @@ public final class ClickZone extends OwnedSprite {
 					6400
 				);
 				getOwner().getPlayer().addEffect(
-					getOwner2(), 
+					getMonster(), 
 					hitbox, 
-					getOwner2().getAttackPower(), 
+					getMonster().getAttackPower(), 
 					4, 
 					0, 
 					16000, 

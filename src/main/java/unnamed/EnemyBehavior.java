@@ -38,8 +38,8 @@ public final class EnemyBehavior extends OwnedSprite {
                 // The random target height is kept 4 pixels inside the parent's vertical bounds.
                 if (targetY < 4)
                     targetY = 4;
-                if (targetY >= getOwner2().getParent().getHeight() - 4)
-                    targetY = getOwner2().getParent().getHeight() - 4;
+                if (targetY >= getMonster().getParent().getHeight() - 4)
+                    targetY = getMonster().getParent().getHeight() - 4;
 
                 speed = ByteUtils.randomRange(8, 16);
                 setHighlighted(true);
@@ -89,8 +89,8 @@ public final class EnemyBehavior extends OwnedSprite {
 
                 for (int j = 0; j < enemies.length; ++j)
                     if (enemies[j].isAlive()) {
-                        boolean valid = enemies[j].tryHit(getOwner2(), hitbox,
-                                ByteUtils.percentOf(div, 100L, getOwner2().getAttackPower()),
+                        boolean valid = enemies[j].tryHit(getMonster(), hitbox,
+                                ByteUtils.percentOf(div, 100L, getMonster().getAttackPower()),
                                 8, 10, 4000, PlayerStats.weaponKind);
                         if (valid) {
                             members.removeElement(enemies[j]);
@@ -178,8 +178,8 @@ public final class EnemyBehavior extends OwnedSprite {
 
                         for (int j = 0; j < enemies.length; ++j)
                             if (enemies[j].isAlive())
-                                enemies[j].tryHit(getOwner2(), hitbox,
-                                        ByteUtils.percentOf(div, 100L, getOwner2().getAttackPower()), 8, 1, 8000,
+                                enemies[j].tryHit(getMonster(), hitbox,
+                                        ByteUtils.percentOf(div, 100L, getMonster().getAttackPower()), 8, 1, 8000,
                                         PlayerStats.weaponKind);
 
                         advance(false);
@@ -222,8 +222,8 @@ public final class EnemyBehavior extends OwnedSprite {
                     for (int j = 0; j < enemies.length; ++j)
                         if (enemies[j].isAlive()) {
 
-                            boolean valid = enemies[j].tryHit(getOwner2(),
-                                    hitbox, getOwner2().getAttackPower(), 0, 2, 0, PlayerStats.weaponKind);
+                            boolean valid = enemies[j].tryHit(getMonster(),
+                                    hitbox, getMonster().getAttackPower(), 0, 2, 0, PlayerStats.weaponKind);
                             if (valid) {
                                 int chance = ByteUtils.random(100);
 

@@ -12,7 +12,7 @@ public final class KnockbackEffect extends OwnedSprite
     protected final void onUpdate2(final TickCounter tickCounter) {
         // Each tick the effect stays 50 px behind its owner's facing and keeps its own y and
         // depth. It removes itself once its animation has finished.
-        this.setPositionDepth(this.getOwner2().getX() + ((this.getOwner2().getDirection() == 1) ? -50 : 50), this.getY(), this.getDepth());
+        this.setPositionDepth(this.getMonster().getX() + ((this.getMonster().getDirection() == 1) ? -50 : 50), this.getY(), this.getDepth());
         this.setActive(false);
         if (this.isReady() && this.isDone()) {
             this.getParent().remove(this);

@@ -21,7 +21,7 @@ public final class MapPortal extends OwnedSprite {
 		setActive(true);
 		if (!opened) {
 			Hitbox hitbox;
-			if ((hitbox = getOwner2().getHitArea()).overlaps(getSpace())) {
+			if ((hitbox = getMonster().getHitArea()).overlaps(getSpace())) {
 				if (mode == 0) {
 					int cursorX = getOwner().getCursorX();
 					int cursorY = getOwner().getCursorY();
@@ -54,7 +54,7 @@ public final class MapPortal extends OwnedSprite {
 			}
 		} else {
 			Hitbox hitbox;
-			if (!(hitbox = getOwner2().getHitArea()).overlaps(getSpace())) {
+			if (!(hitbox = getMonster().getHitArea()).overlaps(getSpace())) {
 				opened = false;
 			}
 		}

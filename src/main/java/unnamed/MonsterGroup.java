@@ -47,7 +47,7 @@ public final class MonsterGroup extends OwnedSprite {
 				long atk = ByteUtils.clampLong(
 						125 + 25 * GameData.skills[2][1],
 						100,
-						(getOwner2()).getAttackPower());
+						(getMonster()).getAttackPower());
 				
 				// Targets are copied first because successful hits are removed from the shared
 				// vector during the loop.
@@ -59,7 +59,7 @@ public final class MonsterGroup extends OwnedSprite {
 				for(int i=0; i<numHit; i++) {
 					if(victims[i].isAlive()) {
 						if(victims[i].tryAttack(
-								getOwner2(),
+								getMonster(),
 								myHit,
 								atk,
 								8,
@@ -76,7 +76,7 @@ public final class MonsterGroup extends OwnedSprite {
 			// an edge; all waves share the same victim list.
 			if(this.getX() > 20 && this.getX() < this.getParent().getWidth() - 20) {
 				MonsterGroup echoEffect = new MonsterGroup(
-						this.getOwner2(),
+						this.getMonster(),
 						this.getX() + (direction == 1 ? -40 : 40),
 						this.getY(),
 						direction,

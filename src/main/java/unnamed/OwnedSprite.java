@@ -14,7 +14,7 @@ public class OwnedSprite extends ActorView {
     }
 
     /** The Monster this effect belongs to. */
-    public final Monster getOwner2() {
+    public final Monster getMonster() {
         return monster;
     }
 }
