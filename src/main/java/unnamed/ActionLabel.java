@@ -26,7 +26,7 @@ public final class ActionLabel extends Monster2 {
 		case 4: // '\004'
 			switch (col) {
 			case 1: // '\001'
-				getOwner().getPlayer().addEffect(
+				getOwner().getPlayer().receiveAttack(
 					this, 
 					getHitBox(), 
 					getAttackPower(), 

@@ -18,7 +18,7 @@ public final class AnimatedEffect extends OwnedSprite {
             Monster monster = getScene().getPlayer();
             // A player who is already dead is not hit again.
             if(monster.isAlive())
-                monster.tryAttack(getMonster(), hitbox, getMonster().getAttackPower(), 0, 0, 8000, 0);
+                monster.receiveAttack(getMonster(), hitbox, getMonster().getAttackPower(), 0, 0, 8000, 0);
             break;
         }
     }

@@ -139,7 +139,7 @@ public final class BattleUnit extends PlayerUnit {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
-						enemies[i].tryAttack(
+						enemies[i].receiveAttack(
 								this,
 								getHitBox(),
 								ByteUtils.clampLong(50 + 10 * GameData.skills[0][0], 100, getAttackPower()),
@@ -180,7 +180,7 @@ public final class BattleUnit extends PlayerUnit {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
-						enemies[i].tryAttack(
+						enemies[i].receiveAttack(
 								this, 
 								this.getHitBox(),
 								(int)this.getAttackPower(),
@@ -201,7 +201,7 @@ public final class BattleUnit extends PlayerUnit {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
-						enemies[i].tryAttack(
+						enemies[i].receiveAttack(
 								this, 
 								this.getHitBox(),
 								(int)this.getAttackPower(),
@@ -222,7 +222,7 @@ public final class BattleUnit extends PlayerUnit {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
-						enemies[i].tryAttack(
+						enemies[i].receiveAttack(
 								this,
 								this.getHitBox(),
 								(int)this.getAttackPower(),
@@ -250,7 +250,7 @@ public final class BattleUnit extends PlayerUnit {
 				Monster2[] enemies = this.getBattleScene().getUnits();
 				for(int i=0; i<enemies.length; i++) {
 					if(enemies[i].isAlive()) {
-						enemies[i].tryAttack(
+						enemies[i].receiveAttack(
 								this, 
 								this.getHitBox(),
 								(int)ByteUtils.clampLong(120, 100, this.getAttackPower()),

@@ -22,7 +22,7 @@ public final class Bullet extends OwnedSprite {
 		}
 		// The box stands on the ground, so the shot hits the body whatever its drawn height.
 		Hitbox box = new Hitbox(getX() - 8, getY() - 6, 0, 16, 12, 64000);
-		if (getOwner().getPlayer().tryAttack(getMonster(), box, getMonster().getAttackPower(), 8, 4, 0, 0)) {
+		if (getOwner().getPlayer().receiveAttack(getMonster(), box, getMonster().getAttackPower(), 8, 4, 0, 0)) {
 			getParent().remove(this);
 		}
 	}

@@ -54,7 +54,7 @@ public final class ClickZone extends OwnedSprite {
 					16, 
 					6400
 				);
-				getOwner().getPlayer().addEffect(
+				getOwner().getPlayer().receiveAttack(
 					getMonster(), 
 					hitbox, 
 					getMonster().getAttackPower(), 

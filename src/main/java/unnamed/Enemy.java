@@ -71,7 +71,7 @@ public final class Enemy extends Monster2 {
 			case 9:
 			case 12: 
 				player = this.getOwner().getPlayer();
-				player.tryAttack(this, this.getHitBox(), this.getAttackPower() >> 2, 8, 0, 0, 0);
+				player.receiveAttack(this, this.getHitBox(), this.getAttackPower() >> 2, 8, 0, 0, 0);
 				return;
 			case 18: 
 				this.setAutoStep(true);
@@ -79,7 +79,7 @@ public final class Enemy extends Monster2 {
 			// 对玩家执行攻击判定，攻击力为属性值的1/2
 			case 15:
 				player = this.getOwner().getPlayer();
-				player.tryAttack(this, this.getHitBox(), this.getAttackPower() >> 1, 8, 12, 4000,0);
+				player.receiveAttack(this, this.getHitBox(), this.getAttackPower() >> 1, 8, 12, 4000,0);
 				return;
 			}
 			return;

@@ -89,7 +89,7 @@ public final class EnemyBehavior extends OwnedSprite {
 
                 for (int j = 0; j < enemies.length; ++j)
                     if (enemies[j].isAlive()) {
-                        boolean valid = enemies[j].tryHit(getMonster(), hitbox,
+                        boolean valid = enemies[j].receiveAttack(getMonster(), hitbox,
                                 ByteUtils.percentOf(div, 100L, getMonster().getAttackPower()),
                                 8, 10, 4000, PlayerStats.weaponKind);
                         if (valid) {
@@ -178,7 +178,7 @@ public final class EnemyBehavior extends OwnedSprite {
 
                         for (int j = 0; j < enemies.length; ++j)
                             if (enemies[j].isAlive())
-                                enemies[j].tryHit(getMonster(), hitbox,
+                                enemies[j].receiveAttack(getMonster(), hitbox,
                                         ByteUtils.percentOf(div, 100L, getMonster().getAttackPower()), 8, 1, 8000,
                                         PlayerStats.weaponKind);
 
@@ -222,7 +222,7 @@ public final class EnemyBehavior extends OwnedSprite {
                     for (int j = 0; j < enemies.length; ++j)
                         if (enemies[j].isAlive()) {
 
-                            boolean valid = enemies[j].tryHit(getMonster(),
+                            boolean valid = enemies[j].receiveAttack(getMonster(),
                                     hitbox, getMonster().getAttackPower(), 0, 2, 0, PlayerStats.weaponKind);
                             if (valid) {
                                 int chance = ByteUtils.random(100);

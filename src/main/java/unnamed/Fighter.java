@@ -39,7 +39,7 @@ public final class Fighter extends Monster2 {
 				return;
 			case 2:
 				if (getState() == 4) {
-					getBattle().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 8, 8, 4000, 0);
+					getBattle().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 8, 8, 4000, 0);
 					MainCanvas.getInstance().setShake(4);
 				} else {
 					getParent().add(new FighterWave(this, getX() + (getDirection() == 1 ? -40 : 40), getY(), getDirection()));

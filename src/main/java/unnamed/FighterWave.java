@@ -20,7 +20,7 @@ public final class FighterWave extends OwnedSprite {
 			return;
 		}
 		Hitbox box = new Hitbox(getX() - 24, getY() - 8, 0, 48, 16, 64000);
-		if (getOwner().getPlayer().tryAttack(getMonster(), box, getMonster().getAttackPower(), 8, 8, 4000, 0)) {
+		if (getOwner().getPlayer().receiveAttack(getMonster(), box, getMonster().getAttackPower(), 8, 8, 4000, 0)) {
 			getParent().remove(this);
 		}
 	}

@@ -33,7 +33,7 @@ public final class HitEffect extends OwnedSprite {
 		super.setCol(col);
 		if (getRow() == 1 && col == 1) {
 			Hitbox box = new Hitbox(getX() - 16, getY() - 8, 0, 32, 16, 32000);
-			getOwner().getPlayer().tryAttack(getMonster(), box, getMonster().getAttackPower(), 8, 4, 4000, 0);
+			getOwner().getPlayer().receiveAttack(getMonster(), box, getMonster().getAttackPower(), 8, 4, 4000, 0);
 		}
 	}
 }

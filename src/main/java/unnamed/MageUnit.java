@@ -115,7 +115,7 @@ public final class MageUnit extends PlayerUnit {
 		Monster2[] units = getOwner().getUnits();
 		for (int i = 0; i < units.length; i++) {
 			if (units[i].isAlive()) {
-				units[i].tryAttack(this, box, damage, 8, knock, pop, PlayerStats.weaponKind);
+				units[i].receiveAttack(this, box, damage, 8, knock, pop, PlayerStats.weaponKind);
 			}
 		}
 	}

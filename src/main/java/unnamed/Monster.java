@@ -517,7 +517,7 @@ public class Monster extends ActorView {
         return true;
     }
     
-    public boolean tryAttack(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) {
+    public boolean receiveAttack(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) {
         if (!this.canAct()) {
             return false;
         }
@@ -598,12 +598,6 @@ public class Monster extends ActorView {
         }
         return false;
     }
-    
-    public final boolean addEffect(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
-    
-    public final boolean tryHit(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
-    
-    public final boolean receiveAttack(final Monster attacker, final Hitbox hitbox, final long damage, final int waitTicks, final int knockback, final int lift, final int sparkKind) { return this.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind); }
     
     /**
      * The remaining time never drops below 0. Knockback is skipped while the monster is locked,

@@ -242,7 +242,7 @@ public class Monster2 extends Monster
         }
     }
 
-    public final boolean tryAttack(Monster attacker, Hitbox hitbox, long damage, int waitTicks, int knockback, int lift, int sparkKind) {
+    public final boolean receiveAttack(Monster attacker, Hitbox hitbox, long damage, int waitTicks, int knockback, int lift, int sparkKind) {
         // Elites wait half as long, are pushed half as far and are not lifted.
         if (elite) {
             waitTicks >>= 1;
@@ -250,7 +250,7 @@ public class Monster2 extends Monster
             lift = 0;
         }
 
-        return super.tryAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind);
+        return super.receiveAttack(attacker, hitbox, damage, waitTicks, knockback, lift, sparkKind);
     }
 
     public final void startFalling() {

@@ -58,7 +58,7 @@ public final class MonsterGroup extends OwnedSprite {
 				
 				for(int i=0; i<numHit; i++) {
 					if(victims[i].isAlive()) {
-						if(victims[i].tryAttack(
+						if(victims[i].receiveAttack(
 								getMonster(),
 								myHit,
 								atk,

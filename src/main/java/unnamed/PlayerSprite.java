@@ -30,18 +30,18 @@ public final class PlayerSprite extends Monster2 {
             } else {
                 if(i == 1) {
                     // Frame 1 hits twice around the projectile spawn and shakes the screen.
-                    getScene().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 4, 8, 4000, 0);
+                    getScene().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 4, 8, 4000, 0);
                     int x_offset = getDirection() == 1 ? -56 : 56;
                     int angle_offset = getDirection() == 1 ? 180 : 0;
                     getParent().add(new Bullet2(this, getX() + x_offset, getY(), 0, 5, angle_offset));
-                    getScene().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 8, 8, 4000, 0);
+                    getScene().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 8, 8, 4000, 0);
                     setTargetSpeed(0);
                     setMoveDistance(6);
                     MainCanvas.getInstance().setShake(4);
                     return;
                 }
                 if(i == 2 || i == 3) {
-                    getScene().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 4, 8, 4000, 0);
+                    getScene().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 4, 8, 4000, 0);
                     return;
                 }
                 if(i == 4)

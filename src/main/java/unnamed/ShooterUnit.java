@@ -53,9 +53,9 @@ public final class ShooterUnit extends Monster2 {
 				return;
 				
 			// Columns 2, 6 and 9 each deal a quarter of the scaled stat; column 15 also passes 16,
-			// 12 and 4000 to tryAttack.
+			// 12 and 4000 to receiveAttack.
 			case 2:
-				getBattleScene().getPlayer().tryAttack(
+				getBattleScene().getPlayer().receiveAttack(
 						this,
 						this.getHitBox(),
 						this.getAttackPower() >> 2,
@@ -66,7 +66,7 @@ public final class ShooterUnit extends Monster2 {
 				return;
 				
 			case 6:
-				getBattleScene().getPlayer().tryAttack(
+				getBattleScene().getPlayer().receiveAttack(
 						this,
 						this.getHitBox(),
 						this.getAttackPower() >> 2,
@@ -77,7 +77,7 @@ public final class ShooterUnit extends Monster2 {
 				return;
 				
 			case 9:
-				getBattleScene().getPlayer().tryAttack(
+				getBattleScene().getPlayer().receiveAttack(
 						this,
 						this.getHitBox(),
 						this.getAttackPower() >> 2,
@@ -88,7 +88,7 @@ public final class ShooterUnit extends Monster2 {
 				return;
 				
 			case 15:
-				getBattleScene().getPlayer().tryAttack(
+				getBattleScene().getPlayer().receiveAttack(
 						this,
 						this.getHitBox(),
 						this.getAttackPower() >> 2,

@@ -19,7 +19,7 @@ public final class ShotSprite extends Monster2 {
 			return;
 		}
 		if (getVariant() == 0) {
-			getBattle().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 8, 4, 0, 0);
+			getBattle().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 8, 4, 0, 0);
 		} else {
 			// The shot leaves 16 px in front, 16 px above the ground.
 			getParent().add(new Bullet(this, 0, getDirection(), getX() + (getDirection() == 1 ? -16 : 16), getY(), getDepth() + 16000));

@@ -23,7 +23,7 @@ public final class SkillButton extends Monster2 {
         // The hit fires only while in state 4 and col is exactly 4; the unit then stops and
         // moves 12 more.
         if (col == 4) {
-          getOwner().getPlayer().tryAttack(this, getHitBox(),
+          getOwner().getPlayer().receiveAttack(this, getHitBox(),
               getAttackPower(), 8, 6, 2000, 0);
           setTargetSpeed(0);
           setMoveDistance(12);

@@ -24,7 +24,7 @@ public final class SkillCastEffect extends OwnedSprite {
 			Monster2[] units = getOwner().getUnits();
 			for (int i = 0; i < units.length; i++) {
 				if (units[i].isAlive()) {
-					units[i].tryAttack(getMonster(), box, damage, 8, 0, 8000, PlayerStats.weaponKind);
+					units[i].receiveAttack(getMonster(), box, damage, 8, 0, 8000, PlayerStats.weaponKind);
 				}
 			}
 			break;

@@ -26,7 +26,7 @@ public final class SkillLabel extends Monster2 {
 		case 4: // '\004'
 			switch (col) {
 			case 2: // '\002'
-				getOwner().getPlayer().addEffect(
+				getOwner().getPlayer().receiveAttack(
 					this, 
 					getHitBox(), 
 					getAttackPower(), 

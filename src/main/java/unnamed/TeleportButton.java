@@ -28,7 +28,7 @@ public final class TeleportButton extends Monster2 {
 			}
 			break;
 		case 1:
-			getBattle().getPlayer().tryAttack(this, getHitBox(), getAttackPower(), 8, 4, 0, 0);
+			getBattle().getPlayer().receiveAttack(this, getHitBox(), getAttackPower(), 8, 4, 0, 0);
 			break;
 		}
 	}
