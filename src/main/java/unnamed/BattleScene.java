@@ -498,7 +498,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         battleEnded = true;
         for (int i = 0; i < units.length; i++) {
             if (units[i] != killed) {
-                units[i].setRemainingTime(0L);
+                units[i].setHp(0L);
                 units[i].setTargetSpeed(0);
                 units[i].setMoveDistance(8);
                 units[i].setPending(4000);

@@ -9,7 +9,7 @@ public final class BattleUnit extends PlayerUnit {
 	
 	public BattleUnit (BattleScene owner, TileSheet sheet, int type, int x, int y) {
 		super(owner, sheet, type, x, y);
-		this.setMaxTime(0);
+		this.setMp(0);
 		shieldEffect = new ParticleSpawner(this);
 	}
 	
@@ -32,10 +32,10 @@ public final class BattleUnit extends PlayerUnit {
 	 */
 	public final void takeHit(Monster attacker, boolean critical, long damage, int waitTicks, int knockback, int lift) {
 		super.takeHit(attacker, critical, damage, waitTicks, knockback, lift);
-		this.setMaxTime(
+		this.setMp(
 				Math.min(
 						getMaxMp(),
-						getMaxTime() + 5000));
+						getMp() + 5000));
 	}
 	
 	public final void onHitLanded() {
@@ -48,10 +48,10 @@ public final class BattleUnit extends PlayerUnit {
 				100 + PlayerStats.charmBonus + 20 * GameData.skills[0][4],
 				100,
 				2000);
-		this.setMaxTime(
+		this.setMp(
 				Math.min(
 						getMaxMp(),
-						getMaxTime() + value));
+						getMp() + value));
 	}
 	
 	/**
@@ -310,7 +310,7 @@ public final class BattleUnit extends PlayerUnit {
 	public final void onRecover(int type) {
 		// The gauge must hold at least this character's cost for the chosen skill, or nothing
 		// happens.
-		if(this.getMaxTime() < SkillIcon.thresholds[PlayerStats.playerIndex][type]) {
+		if(this.getMp() < SkillIcon.thresholds[PlayerStats.playerIndex][type]) {
 			return;
 		}
 		
@@ -324,7 +324,7 @@ public final class BattleUnit extends PlayerUnit {
 			case 6:
 			case 7:
 				if(GameData.skills[0][0] > 0) {
-					this.setMaxTime(getMaxTime() - SkillIcon.thresholds[PlayerStats.playerIndex][0]);
+					this.setMp(getMp() - SkillIcon.thresholds[PlayerStats.playerIndex][0]);
 					setTargetSpeed(0);
 					setMoveDistance(0);
 					this.setState(10);
@@ -342,7 +342,7 @@ public final class BattleUnit extends PlayerUnit {
 			case 6:
 			case 7:
 				if(GameData.skills[0][1] > 0) {
-					this.setMaxTime(getMaxTime() - SkillIcon.thresholds[PlayerStats.playerIndex][1]);
+					this.setMp(getMp() - SkillIcon.thresholds[PlayerStats.playerIndex][1]);
 					setTargetSpeed(0);
 					setMoveDistance(0);
 					this.setState(8);
@@ -361,7 +361,7 @@ public final class BattleUnit extends PlayerUnit {
 			case 7:
 				if(GameData.skills[0][2] > 0) {
 					
-					this.setMaxTime(getMaxTime() - SkillIcon.thresholds[PlayerStats.playerIndex][2]);
+					this.setMp(getMp() - SkillIcon.thresholds[PlayerStats.playerIndex][2]);
 					setTargetSpeed(0);
 					setMoveDistance(0);
 					this.setState(9);

@@ -55,7 +55,7 @@ public final class MageUnit extends PlayerUnit {
 	protected final void updateState(TickCounter tick) {
 		if (cooldown <= 0) {
 			cooldown = 60;
-			setMaxTime(Math.min(getMaxMp(), getMaxTime() + 20000L));
+			setMp(Math.min(getMaxMp(), getMp() + 20000L));
 		} else {
 			cooldown--;
 		}
@@ -105,7 +105,7 @@ public final class MageUnit extends PlayerUnit {
 			if (col == 1) {
 				// Heals 10 percent of the max HP plus 5 a skill level.
 				long heal = ByteUtils.clampLong(10 + 5 * GameData.skills[2][2], 100, getMaxHp());
-				setRemainingTime(Math.min(getMaxHp(), getRemainingTime() + heal));
+				setHp(Math.min(getMaxHp(), getHp() + heal));
 			}
 			break;
 		}
@@ -125,7 +125,7 @@ public final class MageUnit extends PlayerUnit {
 	 * when it starts.
 	 */
 	public final void onRecover(int skill) {
-		if (getMaxTime() < SkillIcon.thresholds[PlayerStats.playerIndex][skill]) {
+		if (getMp() < SkillIcon.thresholds[PlayerStats.playerIndex][skill]) {
 			return;
 		}
 		switch (getState()) {
@@ -133,7 +133,7 @@ public final class MageUnit extends PlayerUnit {
 		case 1:
 		case 4:
 			if (GameData.skills[2][skill] > 0) {
-				setMaxTime(getMaxTime() - SkillIcon.thresholds[PlayerStats.playerIndex][skill]);
+				setMp(getMp() - SkillIcon.thresholds[PlayerStats.playerIndex][skill]);
 				setTargetSpeed(0);
 				setMoveDistance(0);
 				setState(5 + skill);

@@ -11,8 +11,8 @@ public class Monster extends ActorView {
     private static final int[][] TYPE_STATS;
     private static final boolean[] SOLID_TYPES;
     private static final int[] HEIGHT_OFFSETS;
-    private long remainingTime;
-    private long maxTime;
+    private long hp;
+    private long mp;
     private int waitTicks;
     private int scale;
     private int decayRate;
@@ -259,12 +259,12 @@ public class Monster extends ActorView {
      */
     public void restoreLimits(final boolean refill) {
         if (refill) {
-            this.setRemainingTime(this.getMaxHp());
-            this.maxTime = this.getMaxMp();
+            this.setHp(this.getMaxHp());
+            this.mp = this.getMaxMp();
         }
         else {
-            this.setRemainingTime(Math.min(this.remainingTime, this.getMaxHp()));
-            this.maxTime = Math.min(this.maxTime, this.getMaxMp());
+            this.setHp(Math.min(this.hp, this.getMaxHp()));
+            this.mp = Math.min(this.mp, this.getMaxMp());
         }
     }
     
@@ -338,7 +338,7 @@ public class Monster extends ActorView {
                         --this.waitTicks;
                         break;
                     }
-                    if (this.remainingTime > 0L) {
+                    if (this.hp > 0L) {
                         this.idle();
                         break;
                     }
@@ -475,22 +475,20 @@ public class Monster extends ActorView {
         super.setFullBounds(n, n2, n3, n4, n5, n6);
     }
     
-    public final long getRemainingTime() {
-        return this.remainingTime;
+    public final long getHp() {
+        return this.hp;
     }
     
-    public final long getHp() { return this.getRemainingTime(); }
-    
-    public final long getMaxTime() {
-        return this.maxTime;
+    public final long getMp() {
+        return this.mp;
     }
     
-    public void setRemainingTime(final long remainingTime) {
-        this.remainingTime = remainingTime;
+    public void setHp(final long hp) {
+        this.hp = hp;
     }
     
-    public final void setMaxTime(final long maxTime) {
-        this.maxTime = maxTime;
+    public final void setMp(final long mp) {
+        this.mp = mp;
     }
     
     public Hitbox getHitBox() {
@@ -600,11 +598,11 @@ public class Monster extends ActorView {
     }
     
     /**
-     * The remaining time never drops below 0. Knockback is skipped while the monster is locked,
+     * HP never drops below 0. Knockback is skipped while the monster is locked,
      * but the damage still applies and the number is still shown.
      */
     public void takeHit(final Monster attacker, final boolean critical, final long damage, final int waitTicks, final int knockback, final int lift) {
-        this.setRemainingTime(Math.max(0L, this.remainingTime - damage));
+        this.setHp(Math.max(0L, this.hp - damage));
         this.startFalling();
         if (!this.locked) {
             if (this.getDepth() <= 0) {

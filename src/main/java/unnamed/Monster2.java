@@ -58,7 +58,7 @@ public class Monster2 extends Monster
         }
 
         // All four conditions must hold together; any one alone still lets the monster act.
-        if (getRemainingTime() <= 0L &&
+        if (getHp() <= 0L &&
             getDepth() <= 0 &&
             getState() == 2 &&
             getMode() == 1) {
@@ -93,12 +93,12 @@ public class Monster2 extends Monster
     }
 
     /**
-     * Counts down once per call only after remaining time reaches zero; returns true on the tick
+     * Counts down once per call only after HP reaches zero; returns true on the tick
      * it reaches zero and every call after, since it is clamped at 0.
      */
     public final boolean tickRespawn() {
         /* No countdown while time remains */
-        if (getRemainingTime() > 0L) {
+        if (getHp() > 0L) {
             return false;
         }
 
@@ -285,7 +285,7 @@ public class Monster2 extends Monster
         // maximum.
         if (PlayerStats.helmetBonus > 0) {
             long scaled = ByteUtils.scaledRoll(PlayerStats.helmetBonus, 1000L, adj);
-            attacker.setRemainingTime(Math.min(attacker.getMaxHp(), attacker.getRemainingTime() + scaled));
+            attacker.setHp(Math.min(attacker.getMaxHp(), attacker.getHp() + scaled));
         }
 
         /* Update stats */
@@ -312,7 +312,7 @@ public class Monster2 extends Monster
 
         /* Elite stays alive while time remains */
         if (elite) {
-            if (getRemainingTime() > 0L) {
+            if (getHp() > 0L) {
                 return true;
             }
 
@@ -322,8 +322,8 @@ public class Monster2 extends Monster
         return super.isAlive();
     }
 
-    public final void setRemainingTime(long limit) {
-        super.setRemainingTime(limit);
+    public final void setHp(long limit) {
+        super.setHp(limit);
 
         // Triggers on every call with limit at or below zero, so repeated calls end the battle
         // again.

@@ -45,9 +45,9 @@ public final class PlayerCharacter extends PlayerUnit {
 		// regenerate energy once every 60 ticks
 		if (cooldown <= 0) {
 			cooldown = 60;
-			setEnergy(Math.min(
+			setMp(Math.min(
 				getMaxMp(), 
-				getEnergy() + 20000L
+				getMp() + 20000L
 			));
 		} else {
 			cooldown--;
@@ -162,7 +162,7 @@ public final class PlayerCharacter extends PlayerUnit {
 	 * cost is paid only when it starts.
 	 */
 	public final void onRecover(int action) {
-		if (getEnergy() < 
+		if (getMp() < 
 			SkillIcon.thresholds[PlayerStats.playerIndex][action])
 		{
 			return;
@@ -178,8 +178,8 @@ public final class PlayerCharacter extends PlayerUnit {
 			case 1: // '\001'
 			case 4: // '\004'
 				if (GameData.skills[1][0] > 0) {
-					setEnergy(
-						getEnergy() - 
+					setMp(
+						getMp() - 
 						SkillIcon.thresholds[PlayerStats.playerIndex][0]
 					);
 					setRow(5);
@@ -193,8 +193,8 @@ public final class PlayerCharacter extends PlayerUnit {
 			case 1: // '\001'
 			case 4: // '\004'
 				if (GameData.skills[1][1] > 0) {
-					setEnergy(
-						getEnergy() - 
+					setMp(
+						getMp() - 
 						SkillIcon.thresholds[PlayerStats.playerIndex][1]
 					);
 					setRow(6);
@@ -208,8 +208,8 @@ public final class PlayerCharacter extends PlayerUnit {
 			case 1: // '\001'
 			case 4: // '\004'
 				if (GameData.skills[1][2] > 0) {
-					setEnergy(
-						getEnergy() - 
+					setMp(
+						getMp() - 
 						SkillIcon.thresholds[PlayerStats.playerIndex][2]
 					);
 					setRow(7);

@@ -62,7 +62,7 @@ public final class PlayerInfoPanel extends OwnedSprite2 {
 		statBars[1].drawFrame(gfx, absoluteX + 56, absoluteY + 18, 80, 9);
 		gauges[0].drawStrip(gfx, absoluteX + 64, absoluteY + 6, (int) ByteUtils.scaleLong(player.getHp(),
 				player.getMaxHp(), 98L));
-		gauges[1].drawStrip(gfx, absoluteX + 56, absoluteY + 20, (int) ByteUtils.scaleLong(player.getMaxTime(),
+		gauges[1].drawStrip(gfx, absoluteX + 56, absoluteY + 20, (int) ByteUtils.scaleLong(player.getMp(),
 				player.getMaxMp(), 78L));
 
 		// The experience bar is up to 44 px wide, scaled by current experience against the amount

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The player's fighter in a battle: the hero PlayerStats.playerIndex with the stats of
- * PlayerStats, moved by the keys of BattleScene. HP is the remaining time and MP the max time
- * of Monster.
+ * PlayerStats, moved by the keys of BattleScene.
  */
 public abstract class PlayerUnit extends Monster {
 
@@ -57,8 +56,6 @@ public abstract class PlayerUnit extends Monster {
         return PlayerStats.getAttribute(5);
     }
 
-    public final long getEnergy() { return getMaxTime(); }
-    public final void setEnergy(long energy) { setMaxTime(energy); }
     public final void setVelocityX(int speed) { setTargetSpeed(speed); }
     public final void setVelocityY(int distance) { setMoveDistance(distance); }
 

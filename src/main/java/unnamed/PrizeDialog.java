@@ -103,7 +103,7 @@ public final class PrizeDialog extends PageMenuLayout {
         super.onShow();
         // When no time remains, limits are restored and play returns to the world map instead of
         // offering prizes.
-        if (PlayerUnit.instance.getRemainingTime() <= 0L) {
+        if (PlayerUnit.instance.getHp() <= 0L) {
             PlayerUnit.instance.restoreLimits(true);
             MainCanvas.getInstance().setEngine(new WorldMapScreen());
         }

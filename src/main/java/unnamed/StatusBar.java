@@ -60,7 +60,7 @@ public final class StatusBar extends OwnedSprite2 {
 
         if (PlayerUnit.instance != null) {
             for (int i = 0; i < 3; i++) {
-                this.slots[i].render(graphics, x + width - 42 - 24 + i * 22, y - 20, (int)PlayerUnit.instance.getMaxTime());
+                this.slots[i].render(graphics, x + width - 42 - 24 + i * 22, y - 20, (int)PlayerUnit.instance.getMp());
             }
         }
 

@@ -108,37 +108,37 @@ public class BattleTest {
             dummy.active = false; // it stands still, as a chest does
             for (int k = -1; k < 3; k++) {
                 int cost = k < 0 ? 0 : SkillIcon.thresholds[hero][k];
-                long hp = dummy.getRemainingTime();
+                long hp = dummy.getHp();
                 // a dodged blow (2%) is dealt again
-                for (int n = 0; n < 3 && dummy.getRemainingTime() == hp; n++) {
-                    assertTrue(until(() -> p.getRow() == 0 && p.getMaxTime() >= cost, 600));
+                for (int n = 0; n < 3 && dummy.getHp() == hp; n++) {
+                    assertTrue(until(() -> p.getRow() == 0 && p.getMp() >= cost, 600));
                     // hero 1's daggers of skill 1 fall 80..200 px ahead
                     p.placeAt(dummy.getX() - (hero == 1 && k == 1 ? 140 : 40), dummy.getY(), 0);
                     if (hero == 2 && k == 2) {
-                        p.setRemainingTime(1000);
+                        p.setHp(1000);
                     }
-                    long mp = p.getMaxTime();
+                    long mp = p.getMp();
                     press(k < 0 ? FIRE : keys[k]);
                     assertEquals(k < 0 ? 4 : rows[hero][k], p.getRow());
-                    long spent = mp - p.getMaxTime();
+                    long spent = mp - p.getMp();
                     assertTrue("MP spent " + spent, spent == cost || hero > 0 && spent == cost - 20000); // or refilled
                     if (k < 2) {
-                        until(() -> dummy.getRemainingTime() < hp, 100);
+                        until(() -> dummy.getHp() < hp, 100);
                     }
                 }
                 assertTrue("hero " + hero + " action " + k + " hurts, with a damage number", k == 2
-                        || dummy.getRemainingTime() < hp && find(battle.getOverlayLayer(), DamageNumber.class) != null);
+                        || dummy.getHp() < hp && find(battle.getOverlayLayer(), DamageNumber.class) != null);
             }
             assertTrue(hero == 0 ? p.getAttackPower() > PlayerStats.getAttribute(2) // the shield
-                    : hero == 1 || p.getRemainingTime() > 1000); // the heal
+                    : hero == 1 || p.getHp() > 1000); // the heal
             assertTrue(until(() -> p.getRow() == 0, 300));
-            p.setMaxTime(SkillIcon.thresholds[hero][1] - 1);
+            p.setMp(SkillIcon.thresholds[hero][1] - 1);
             press('9');
             assertEquals("too little MP", 0, p.getRow());
-            assertTrue(p.getMaxTime() >= SkillIcon.thresholds[hero][1] - 1);
+            assertTrue(p.getMp() >= SkillIcon.thresholds[hero][1] - 1);
             if (hero == 0) {
                 GameData.skills[0][0] = 0;
-                p.setMaxTime(SkillIcon.thresholds[0][0]);
+                p.setMp(SkillIcon.thresholds[0][0]);
                 press('0');
                 assertEquals("an unlearned skill 0 casts no other skill", 0, p.getRow());
             }
@@ -152,11 +152,11 @@ public class BattleTest {
             BattleScene battle = battle(0, 20, 5, false); // area 5: every monster in reach attacks
             PlayerUnit p = battle.getPlayer();
             Monster2 m = lone(battle, types[i][0], types[i][1], 1, 40);
-            long hp = p.getRemainingTime();
-            for (int t = 0; t < 3000 && p.getRemainingTime() == hp; t++) {
+            long hp = p.getHp();
+            for (int t = 0; t < 3000 && p.getHp() == hp; t++) {
                 steer(battle, m, false);
             }
-            assertTrue("type " + types[i][0] + " hurts", p.getRemainingTime() < hp);
+            assertTrue("type " + types[i][0] + " hurts", p.getHp() < hp);
             int kills = GameData.stats[0][0];
             kill(battle, m);
             assertEquals(kills + 1, GameData.stats[0][0]);
@@ -308,7 +308,7 @@ public class BattleTest {
         BattleScene battle = battle(0, 25, 5, false);
         Monster2 boss = boss(battle);
         clear(battle, 1);
-        boss.setRemainingTime(1); // the level-90 boss alone, at its last point of life
+        boss.setHp(1); // the level-90 boss alone, at its last point of life
         kill(battle, boss);
         assertTrue(until(() -> top() instanceof PrizeDialog, 100));
         tick(5);
@@ -332,7 +332,7 @@ public class BattleTest {
         for (int run = 0; run < 2; run++) {
             BattleScene battle = battle(0, 10, 0, run == 1);
             Monster2 m = lone(battle, 10, 0, 20, 40);
-            battle.getPlayer().setRemainingTime(1000);
+            battle.getPlayer().setHp(1000);
             for (int i = 0; i < 3000 && !(top() instanceof Window); i++) {
                 steer(battle, m, false);
             }
