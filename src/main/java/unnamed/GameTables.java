@@ -32,7 +32,7 @@ public final class GameTables {
      * Base stats per actor type (0..2 heroes, 3..18 monsters): max HP, max MP, attack, defence,
      * dodge per mille, critical per mille.
      */
-    public static final int[][] skillCosts = {
+    public static final int[][] baseStats = {
         { 200000, 100000, 10000, 10000, 50, 50 },
         { 160000, 100000, 10000, 5000, 80, 80 },
         { 140000, 50000, 8000, 5000, 50, 50 },
@@ -55,7 +55,7 @@ public final class GameTables {
     };
 
     /** Growth of the same six stats per monster level; the heroes' rows are unused. */
-    public static final int[][] upgradeCosts = {
+    public static final int[][] statGrowth = {
         { 0, 0, 0, 0, 0, 0 },
         { 0, 0, 0, 0, 0, 0 },
         { 0, 0, 0, 0, 0, 0 },
@@ -78,21 +78,21 @@ public final class GameTables {
     };
 
     /** Abilities at level 0 per hero: strength, agility, vitality, intelligence. */
-    public static final int[][] statBonus = {
+    public static final int[][] baseAbilities = {
         { 10, 5, 10, 2 },
         { 6, 10, 6, 4 },
         { 3, 5, 6, 12 }
     };
 
     /** Ability growth per level, in thousandths, per hero. */
-    public static final int[][] itemPrices = {
+    public static final int[][] abilityGrowth = {
         { 2000, 1000, 2000, 500 },
         { 1000, 2000, 1000, 1000 },
         { 500, 1000, 1000, 2000 }
     };
 
     /** Skill points to raise a skill from level i to i + 1; the length is the top skill level. */
-    public static final int[] tierOrder = { 1, 2, 3, 4, 5 };
+    public static final int[] skillPointCosts = { 1, 2, 3, 4, 5 };
 
     static {
         expToLevel[0] = 10;

@@ -227,7 +227,7 @@ public final class MainCanvas {
 		{"Hỏa Địa", "Sóng Chấn", "Hồi Máu", "Trí Tuệ", "Tập Trung", "Hồi Phục"}
 	};
 
-	/** Skill descriptions by [hero][skill][skill level 0..GameTables.tierOrder.length]. */
+	/** Skill descriptions by [hero][skill][skill level 0..GameTables.skillPointCosts.length]. */
 	public static String[][][] skillDescriptions;
 
 	/** Price of each paid bonus 0..11 (PurchaseDialog), in thousands of dong. */
@@ -296,7 +296,7 @@ public final class MainCanvas {
 		skillDescriptions = new String[3][6][];
 		for (int hero = 0; hero < 3; hero++) {
 			for (int skill = 0; skill < 6; skill++) {
-				String[] lines = new String[GameTables.tierOrder.length + 1];
+				String[] lines = new String[GameTables.skillPointCosts.length + 1];
 				for (int level = 0; level < lines.length; level++) {
 					StringBuffer text = new StringBuffer(skillTexts[hero][skill]).append('|');
 					if (level == 0) {

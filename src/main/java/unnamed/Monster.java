@@ -197,27 +197,27 @@ public class Monster extends ActorView {
      * called.
      */
     public long getMaxHp() {
-        return GameTables.skillCosts[this.getIndex()][0] + GameTables.upgradeCosts[this.getIndex()][0] * this.scale;
+        return GameTables.baseStats[this.getIndex()][0] + GameTables.statGrowth[this.getIndex()][0] * this.scale;
     }
     
     public long getMaxMp() {
-        return GameTables.skillCosts[this.getIndex()][1] + GameTables.upgradeCosts[this.getIndex()][1] * this.scale;
+        return GameTables.baseStats[this.getIndex()][1] + GameTables.statGrowth[this.getIndex()][1] * this.scale;
     }
     
     public long getAttackPower() {
-        return GameTables.skillCosts[this.getIndex()][2] + GameTables.upgradeCosts[this.getIndex()][2] * this.scale;
+        return GameTables.baseStats[this.getIndex()][2] + GameTables.statGrowth[this.getIndex()][2] * this.scale;
     }
     
     public long getDefence() {
-        return GameTables.skillCosts[this.getIndex()][3] + GameTables.upgradeCosts[this.getIndex()][3] * this.scale;
+        return GameTables.baseStats[this.getIndex()][3] + GameTables.statGrowth[this.getIndex()][3] * this.scale;
     }
     
     public long getEvasion() {
-        return GameTables.skillCosts[this.getIndex()][4] + GameTables.upgradeCosts[this.getIndex()][4] * this.scale;
+        return GameTables.baseStats[this.getIndex()][4] + GameTables.statGrowth[this.getIndex()][4] * this.scale;
     }
     
     public long getCriticalChance() {
-        return GameTables.skillCosts[this.getIndex()][5] + GameTables.upgradeCosts[this.getIndex()][5] * this.scale;
+        return GameTables.baseStats[this.getIndex()][5] + GameTables.statGrowth[this.getIndex()][5] * this.scale;
     }
     
     public int getBonus() {

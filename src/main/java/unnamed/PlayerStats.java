@@ -62,37 +62,37 @@ public final class PlayerStats {
 		case 0:
 
 			// Example: ability 2 of 3 adds 3 * 8000 = 24000 to attribute 0.
-			baseAttributes[0] = GameTables.skillCosts[playerIndex][0] + getAbility(2) * 8000;
-			baseAttributes[1] = GameTables.skillCosts[playerIndex][1];
-			baseAttributes[2] = GameTables.skillCosts[playerIndex][2] + getAbility(0) * 1000;
-			baseAttributes[3] = GameTables.skillCosts[playerIndex][3] + getAbility(2) * 1000;
+			baseAttributes[0] = GameTables.baseStats[playerIndex][0] + getAbility(2) * 8000;
+			baseAttributes[1] = GameTables.baseStats[playerIndex][1];
+			baseAttributes[2] = GameTables.baseStats[playerIndex][2] + getAbility(0) * 1000;
+			baseAttributes[3] = GameTables.baseStats[playerIndex][3] + getAbility(2) * 1000;
 			// A left shift by 1 doubles ability 1, so 7 adds 14.
-			baseAttributes[4] = GameTables.skillCosts[playerIndex][4] + (getAbility(1) << 1);
-			baseAttributes[5] = GameTables.skillCosts[playerIndex][5] + (getAbility(1) << 1)
+			baseAttributes[4] = GameTables.baseStats[playerIndex][4] + (getAbility(1) << 1);
+			baseAttributes[5] = GameTables.baseStats[playerIndex][5] + (getAbility(1) << 1)
 					+ GameData.skills[0][5] * 20;
 
 			break;
 
 		case 1:
 
-			baseAttributes[0] = GameTables.skillCosts[playerIndex][0] + getAbility(2) * 8000;
-			baseAttributes[1] = GameTables.skillCosts[playerIndex][1];
-			baseAttributes[2] = GameTables.skillCosts[playerIndex][2] + getAbility(0) * 750 + getAbility(1) * 250;
-			baseAttributes[3] = GameTables.skillCosts[playerIndex][3] + getAbility(2) * 500;
-			baseAttributes[4] = GameTables.skillCosts[playerIndex][4] + getAbility(1) * 3;
-			baseAttributes[5] = GameTables.skillCosts[playerIndex][5] + getAbility(1) * 3 + GameData.skills[1][3] * 20;
+			baseAttributes[0] = GameTables.baseStats[playerIndex][0] + getAbility(2) * 8000;
+			baseAttributes[1] = GameTables.baseStats[playerIndex][1];
+			baseAttributes[2] = GameTables.baseStats[playerIndex][2] + getAbility(0) * 750 + getAbility(1) * 250;
+			baseAttributes[3] = GameTables.baseStats[playerIndex][3] + getAbility(2) * 500;
+			baseAttributes[4] = GameTables.baseStats[playerIndex][4] + getAbility(1) * 3;
+			baseAttributes[5] = GameTables.baseStats[playerIndex][5] + getAbility(1) * 3 + GameData.skills[1][3] * 20;
 			statCap = 200 + GameData.skills[1][4] * 10;
 
 			break;
 
 		case 2:
 
-			baseAttributes[0] = GameTables.skillCosts[playerIndex][0] + getAbility(2) * 8000;
-			baseAttributes[1] = GameTables.skillCosts[playerIndex][1] + getAbility(3) * 5000;
-			baseAttributes[2] = GameTables.skillCosts[playerIndex][2] + getAbility(3) * 1500;
-			baseAttributes[3] = GameTables.skillCosts[playerIndex][3] + getAbility(2) * 400;
-			baseAttributes[4] = GameTables.skillCosts[playerIndex][4] + getAbility(1);
-			baseAttributes[5] = GameTables.skillCosts[playerIndex][5] + getAbility(1) + GameData.skills[2][4] * 50;
+			baseAttributes[0] = GameTables.baseStats[playerIndex][0] + getAbility(2) * 8000;
+			baseAttributes[1] = GameTables.baseStats[playerIndex][1] + getAbility(3) * 5000;
+			baseAttributes[2] = GameTables.baseStats[playerIndex][2] + getAbility(3) * 1500;
+			baseAttributes[3] = GameTables.baseStats[playerIndex][3] + getAbility(2) * 400;
+			baseAttributes[4] = GameTables.baseStats[playerIndex][4] + getAbility(1);
+			baseAttributes[5] = GameTables.baseStats[playerIndex][5] + getAbility(1) + GameData.skills[2][4] * 50;
 
 			break;
 		}
@@ -198,8 +198,8 @@ public final class PlayerStats {
 		}
 
 		for (int i = 0; i < baseAbilities.length; i++) {
-			baseAbilities[i] = GameTables.statBonus[playerIndex][i]
-					+ GameTables.itemPrices[playerIndex][i] * GameData.level[playerIndex] / 1000;
+			baseAbilities[i] = GameTables.baseAbilities[playerIndex][i]
+					+ GameTables.abilityGrowth[playerIndex][i] * GameData.level[playerIndex] / 1000;
 		}
 
 		switch (playerIndex) {

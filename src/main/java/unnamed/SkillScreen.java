@@ -33,7 +33,7 @@ public final class SkillScreen extends PageMenuLayout {
         int p = PlayerStats.playerIndex;
         this.skills = new SkillIcon[GameData.skills[p].length];
         this.levelLabels = new TextLabel[this.skills.length];
-        this.levelBars = new ClippedSprite[this.skills.length][GameTables.tierOrder.length];
+        this.levelBars = new ClippedSprite[this.skills.length][GameTables.skillPointCosts.length];
         for (int i = 0; i < this.skills.length; i++) {
             this.skills[i] = new SkillIcon((byte) p, (byte) i);
             this.levelLabels[i] = new TextLabel(this.skills[i].getName() + " Lv" + GameData.skills[p][i], 8, 5 + i * 17);
@@ -61,8 +61,8 @@ public final class SkillScreen extends PageMenuLayout {
         this.cursor.setBounds(4, this.levelLabels[skill].getY() - 3, this.getContentPanel().getWidth() - 8, 17);
         this.description.setItems(this.skills[skill].getDescription());
         int level = GameData.skills[PlayerStats.playerIndex][skill];
-        this.costLabel.setText(level < GameTables.tierOrder.length
-                ? "Điểm Cần: " + GameTables.tierOrder[level]
+        this.costLabel.setText(level < GameTables.skillPointCosts.length
+                ? "Điểm Cần: " + GameTables.skillPointCosts[level]
                 : "Cấp Tối Đa");
     }
 

@@ -21,12 +21,12 @@ public final class SkillUpgradePanel extends SelectionMenu {
         this.setPrevious(null);
         switch (selection) {
         case 0:
-            // A skill level equal to or above the tierOrder length counts as maxed, which also
+            // A skill level equal to or above the skillPointCosts length counts as maxed, which also
             // keeps the cost lookup below within the array.
-            if (GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))] >= GameTables.tierOrder.length) {
+            if (GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))] >= GameTables.skillPointCosts.length) {
                 this.getScene().add(new MessageDialog2("Cấp Kĩ Năng Đầy Đủ！", 16));
             } else if
-            (GameTables.tierOrder[GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))]]
+            (GameTables.skillPointCosts[GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))]]
                 > GameData.rank[PlayerStats.playerIndex]) {
                 this.getScene().add(new MessageDialog2("Không Đủ Điểm Kĩ năng！", 16));
             } else {
@@ -35,7 +35,7 @@ public final class SkillUpgradePanel extends SelectionMenu {
 
                 // Points are deducted before the level is incremented, so the cost read is the one
                 // checked above.
-                GameData.rank[PlayerStats.playerIndex] -= GameTables.tierOrder[GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))]];
+                GameData.rank[PlayerStats.playerIndex] -= GameTables.skillPointCosts[GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))]];
                 GameData.skills[PlayerStats.playerIndex][SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))]++;
 
                 SkillScreen.getLevelBars(SkillScreen.getSelf(this.skillBook))[SkillScreen.getIndex(SkillScreen.getSelf(this.skillBook))][level].setOrigin(11 * 1, 0);

@@ -127,7 +127,7 @@ public class MainMenuTest {
 
     @Test
     public void skillsSpendPointsAndRefuseTooFewPointsOrTheTopLevel() throws Exception {
-        GameData.rank[0] = (byte) (GameTables.tierOrder[0] + 1);
+        GameData.rank[0] = (byte) (GameTables.skillPointCosts[0] + 1);
         SkillScreen book = (SkillScreen) openEntry(2);
         GameDriver.press(GameDriver.DOWN);
         learnSelected();
@@ -135,13 +135,13 @@ public class MainMenuTest {
         assertEquals(1, GameData.rank[0]);
         assertTrue(SkillScreen.getLevelLabels(book)[1].getText().endsWith(" Lv1"));
         GameDriver.tick(20);
-        GameData.rank[0] = (byte) (GameTables.tierOrder[1] - 1);
+        GameData.rank[0] = (byte) (GameTables.skillPointCosts[1] - 1);
         learnSelected();
         assertTrue(shows("Không Đủ Điểm"));
         assertEquals(1, GameData.skills[0][1]);
         GameDriver.tick(20);
         GameData.rank[0] = 100;
-        GameData.skills[0][1] = (byte) GameTables.tierOrder.length;
+        GameData.skills[0][1] = (byte) GameTables.skillPointCosts.length;
         learnSelected();
         assertTrue(shows("Đầy Đủ"));
         assertEquals(100, GameData.rank[0]);
