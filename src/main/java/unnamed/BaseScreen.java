@@ -29,7 +29,7 @@ public class BaseScreen extends PausableScreen implements AppMarker {
 		MusicManager.getInstance().resume();
 	}
 	
-	public void updateState() {
+	public void pauseScreen() {
 		MusicManager.getInstance().pause();
 	}
 	

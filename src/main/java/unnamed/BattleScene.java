@@ -120,8 +120,8 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         return spawnBudget;
     }
 
-    public final void updateState() {
-        super.updateState();
+    public final void pauseScreen() {
+        super.pauseScreen();
         player.setPosition(player.getPosition());
     }
 

@@ -37,14 +37,6 @@ public class ClippedSprite extends IndexedPanel {
         clipY = cy;
     }
 
-    public final void setFrame(int anchor) {
-        setAnchor(anchor);
-    }
-
-    public final void setDepth(int anchor) {
-        setAnchor(anchor);
-    }
-
     protected void drawSelf(GraphicsWrapper g, int x, int y, int w, int h) {
         g.drawImageRegion(image, clipX, clipY, getWidth(), getHeight(), 0, x, y, getAnchor());
     }

@@ -66,7 +66,7 @@ public final class CoverScreen extends unnamed.BaseScreen implements Callback, I
         this.getMenuLayer().add(this.titleSprite);
 
         this.panSprite = new ClippedSprite("/cover_pan.png", 0, 0);
-        this.panSprite.setDepth(40);
+        this.panSprite.setAnchor(40);
         this.panSprite.setEnabled(false);
         this.getMenuLayer().add(this.panSprite);
 

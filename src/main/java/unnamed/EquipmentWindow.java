@@ -33,7 +33,7 @@ public final class EquipmentWindow extends ShopLayout {
     super(parent, 0, 0, w, h);
     init();
 
-    // Set before the slots are built; onShow clears it again.
+    // Set before the slots are built; onRemoved clears it again.
     current = this;
 
     /**
@@ -84,8 +84,8 @@ public final class EquipmentWindow extends ShopLayout {
     selectSlot(0);
   }
 
-  public final void onShow() {
-    super.onShow();
+  public final void onRemoved() {
+    super.onRemoved();
 
     current = null;
   }
@@ -225,7 +225,7 @@ public final class EquipmentWindow extends ShopLayout {
         // Type 0 is taken as an empty cell, which opens no menu.
         if (item.getType() > 0) {
 
-          Point pos = cursor.getWorldBounds();
+          Point pos = cursor.getWorldPosition();
           // Keeps the 80-pixel-wide menu inside the screen's right edge.
           pos.x = Math.min(AppConfig.screenWidth - 80, pos.x);
           getScene().add(new UpgradeButton(this, getScene(), pos.x,

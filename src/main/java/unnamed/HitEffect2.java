@@ -22,11 +22,11 @@ public final class HitEffect2 extends OwnedSprite2 {
 		);
 		numberSprite.setAlign(8);
 		hitSprite = new ClippedSprite("/message_hit.png", 0, 0);
-		hitSprite.setDepth(24);
+		hitSprite.setAnchor(24);
 		bloodSprite = new ClippedSprite("/message_blood.png", 0, 0);
-		bloodSprite.setDepth(24);
+		bloodSprite.setAnchor(24);
 		flashSprite = new ClippedSprite("/message_flash.png", 0, 0);
-		flashSprite.setDepth(24);
+		flashSprite.setAnchor(24);
 	}
 
 	/**

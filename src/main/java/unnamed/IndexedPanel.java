@@ -26,12 +26,4 @@ public class IndexedPanel extends Container {
     public final void setAlign(int anchor) {
         this.anchor = anchor;
     }
-
-    public final void setIndex(int anchor) {
-        this.anchor = anchor;
-    }
-
-    public final void setMaxWidth(int anchor) {
-        this.anchor = anchor;
-    }
 }

@@ -120,7 +120,7 @@ public class InventoryScreen extends ShopLayout {
         case 32768:
             Unit item = inBag ? this.bagSlots[this.index].getItem() : this.equipSlots[this.index].getItem();
             if (item.getType() > 0) {
-                this.offer(item, this.cursor.getWorldBounds());
+                this.offer(item, this.cursor.getWorldPosition());
             }
             break;
         case 65536:

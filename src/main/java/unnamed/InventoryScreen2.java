@@ -142,7 +142,7 @@ public final class InventoryScreen2 extends PageMenuLayout {
 		case 32768:
 			// The upgrade menu opens only for grid cells whose item type is above 0.
 			if(this.cursor.getParent() == this.getGridPanel() && this.slots[cursorIndex].getItem().getType() > 0) {
-				Point slotPos = this.cursor.getWorldBounds();
+				Point slotPos = this.cursor.getWorldPosition();
 				getScene().add(
 						new UpgradeMenu(this, this.getScene(), slotPos.x, slotPos.y, 48, 80));
 			}

@@ -35,7 +35,7 @@ public class MainMenuScene extends Window {
 
         TextLabel label = new TextLabel("Phím 4 và 6 di chuyển, phím 5 để xác nhận",
                 width >> 1, 12);
-        label.setIndex(3);
+        label.setAnchor(3);
         header.add(label);
     }
 

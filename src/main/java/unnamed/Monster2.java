@@ -13,7 +13,7 @@ public class Monster2 extends Monster
     private int nextActionTick;
     private int cooldownEnd;
     /**
-     * Starts at the maximum so tickRespawn never fires until onShow sets a real countdown.
+     * Starts at the maximum so tickRespawn never fires until onRemoved sets a real countdown.
      */
     private int respawnTimer = Integer.MAX_VALUE;
     protected boolean active = true;
@@ -126,7 +126,7 @@ public class Monster2 extends Monster
             idle();
             restoreLimits(true);
             setPositionDepth(x, y, 0);
-            // Reset to the maximum so a respawn does not fire again before the next onShow.
+            // Reset to the maximum so a respawn does not fire again before the next onRemoved.
             respawnTimer = Integer.MAX_VALUE;
             getBattle().getUnitLayer().add(this);
             register();
@@ -345,7 +345,7 @@ public class Monster2 extends Monster
         getParent().remove(this);
     }
 
-    public final void onShow() {
+    public final void onRemoved() {
         // Elites never get a respawn countdown, so their timer stays at the maximum.
         if (!elite) {
             respawnTimer = ByteUtils.randomBetween(160, 200);

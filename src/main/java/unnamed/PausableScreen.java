@@ -22,7 +22,7 @@ public class PausableScreen extends Container {
     public void onLeave() {
     }
 
-    public void updateState() {
+    public void pauseScreen() {
     }
 
     /** Builds the screen, on the loading thread. */

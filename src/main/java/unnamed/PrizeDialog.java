@@ -99,8 +99,8 @@ public final class PrizeDialog extends PageMenuLayout {
         }
     }
 
-    public final void onShow() {
-        super.onShow();
+    public final void onRemoved() {
+        super.onRemoved();
         // When no time remains, limits are restored and play returns to the world map instead of
         // offering prizes.
         if (PlayerUnit.instance.getHp() <= 0L) {

@@ -71,8 +71,8 @@ public final class QuestDialog extends Window implements AppMarker {
 				npcIndex);
 	}
 	
-	public final void onShow() {
-		super.onShow();
+	public final void onRemoved() {
+		super.onRemoved();
 		// The acceptance notice appears only up to story step 5 and only when showReward is set.
 		if(GameData.storyIndex[PlayerStats.playerIndex] <= 5 && this.showReward) {
 			this.getScene().add(

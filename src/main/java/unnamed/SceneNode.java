@@ -71,7 +71,7 @@ public class SceneNode implements AppMarker {
     }
 
     /** The position on the screen, summed up the parent chain. */
-    public final Point getWorldBounds() {
+    public final Point getWorldPosition() {
         Point point = new Point(x, y);
         for (SceneNode node = parent; node != null; node = node.parent) {
             point.translate(node.x, node.y);
@@ -137,11 +137,11 @@ public class SceneNode implements AppMarker {
         add(child);
     }
 
-    /** Detaches the child, then calls its removal hook onShow. */
+    /** Detaches the child, then calls its removal hook onRemoved. */
     public void remove(SceneNode child) {
         if (children.removeElement(child)) {
             child.parent = null;
-            child.onShow();
+            child.onRemoved();
         }
     }
 
@@ -320,6 +320,6 @@ public class SceneNode implements AppMarker {
     }
 
     /** Called when the node is removed from its parent. */
-    public void onShow() {
+    public void onRemoved() {
     }
 }

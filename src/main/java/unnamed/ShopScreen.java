@@ -34,7 +34,7 @@ public final class ShopScreen extends ShopLayout {
 
       int goldX = this.getBagPanel().getX() + this.getBagPanel().getWidth() - 8;
       this.goldLabel = new TextLabel((new StringBuffer(String.valueOf(GameData.gold[PlayerStats.playerIndex]))).append("G").toString(), goldX, 22);
-      this.goldLabel.setMaxWidth(40);
+      this.goldLabel.setAnchor(40);
       this.getRoot().add(this.goldLabel);
       this.sellSlots = new ItemCell[GameData.inventory[PlayerStats.playerIndex].length];
 
@@ -46,7 +46,7 @@ public final class ShopScreen extends ShopLayout {
       }
 
       this.priceLabel = new TextLabel("", 8, this.getRoot().getHeight() - 6);
-      this.priceLabel.setMaxWidth(36);
+      this.priceLabel.setAnchor(36);
       this.getRoot().add(this.priceLabel);
       // Positioned from sellSlots[0] while index is still 0; selectIndex sets the real position
       // straight after.
@@ -130,12 +130,12 @@ public final class ShopScreen extends ShopLayout {
          if (this.selector.getParent() == this.getBagPanel()) {
             if (this.sellSlots[this.index].getItem().getType() > 0) {
                Point pos;
-               (pos = this.selector.getWorldBounds()).x = Math.min(AppConfig.screenWidth - 48, pos.x);
+               (pos = this.selector.getWorldPosition()).x = Math.min(AppConfig.screenWidth - 48, pos.x);
                this.getScene().add(new BagSellPanel(this, this.getScene(), pos.x, pos.y, 48, 80, this.sellSlots[this.index].getItem()));
             }
          } else if (this.buySlots[this.index].getItem().getType() > 0) {
             Point pos;
-            (pos = this.selector.getWorldBounds()).x = Math.min(AppConfig.screenWidth - 48, pos.x);
+            (pos = this.selector.getWorldPosition()).x = Math.min(AppConfig.screenWidth - 48, pos.x);
             this.getScene().add(new ShopBuyButton2(this, this.getScene(), pos.x, pos.y, 48, 80, this.buySlots[this.index].getItem()));
          }
          break;

@@ -83,7 +83,7 @@ public final class SkillScreen extends PageMenuLayout {
         case 32:
         case 16384:
         case 32768:
-            Point pos = this.levelLabels[this.index].getWorldBounds();
+            Point pos = this.levelLabels[this.index].getWorldPosition();
             this.getScene().add(new SkillUpgradePanel(this, this.getScene(), Math.min(AppConfig.screenWidth - 48, pos.x + 96), pos.y, 48, 80));
             break;
         case 65536:

@@ -97,7 +97,7 @@ public final class SplashScreen extends BaseScreen implements InputListener {
 			case 0:
 				startTime = MainCanvas.currentTime();
 				logo      = new ClippedSprite("/logo.png", AppConfig.screenWidth >> 1, AppConfig.screenHeight >> 1);
-				logo.setFrame(3);
+				logo.setAnchor(3);
 				this.getMenuLayer().add(logo);
 				return;
 			
@@ -107,7 +107,7 @@ public final class SplashScreen extends BaseScreen implements InputListener {
 				this.getMenuLayer().remove(logo);
 				startTime = MainCanvas.currentTime();
 				logo      = new ClippedSprite("/logocp.png", AppConfig.screenWidth >> 1, AppConfig.screenHeight >> 1);
-				logo.setFrame(3);
+				logo.setAnchor(3);
 				this.getMenuLayer().add(logo);
 				return;
 				

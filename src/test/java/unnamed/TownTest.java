@@ -238,7 +238,7 @@ public class TownTest {
         ShopScreen shop = (ShopScreen) service(1, 1);
         tick(20);
         TextLabel price = (TextLabel) field(shop, "priceLabel"), gold = ShopScreen.getGoldLabel(shop);
-        Point p = price.getWorldBounds(), g = gold.getWorldBounds();
+        Point p = price.getWorldPosition(), g = gold.getWorldPosition();
         int pw = price.getTextWidth(), gw = gold.getTextWidth();
         int[] withPrice = pixelsAbove(p.x, p.y, pw), withGold = pixelsAbove(g.x - gw, g.y, gw);
         price.setText("");

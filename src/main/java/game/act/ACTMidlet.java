@@ -93,7 +93,7 @@ public class ACTMidlet extends JMidlet {
     }
 
     public void onPause() {
-        initialize();
+        pauseGame();
     }
 
     public void onResume() {

@@ -52,7 +52,7 @@ public abstract class JMidlet extends MIDlet implements Runnable {
     }
 
     public void onPause() {
-        initialize();
+        pauseGame();
     }
 
     public void onResume() {
@@ -60,10 +60,10 @@ public abstract class JMidlet extends MIDlet implements Runnable {
     }
 
     /** Pauses the game: the loop stops and the screen pauses its music. */
-    public final void initialize() {
+    public final void pauseGame() {
         running = false;
         if (MainCanvas.getEngine(canvas) != null) {
-            MainCanvas.getEngine(canvas).updateState();
+            MainCanvas.getEngine(canvas).pauseScreen();
         }
     }
 

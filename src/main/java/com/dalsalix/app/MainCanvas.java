@@ -90,7 +90,7 @@ public final class MainCanvas extends Canvas implements AppMarker {
         if (engine != null) {
             // Hiding pauses the screen; leaving it (which drops the battle and the music) is for
             // a screen change.
-            engine.updateState();
+            engine.pauseScreen();
         }
     }
 

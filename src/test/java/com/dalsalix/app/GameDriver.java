@@ -25,7 +25,7 @@ public final class GameDriver {
                 Thread.sleep(10);
             }
             canvas = MainCanvas.getInstance();
-            JMidlet.getInstance().initialize();
+            JMidlet.getInstance().pauseGame();
             Thread.sleep(200);
             settle();
         }
