@@ -176,7 +176,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
     }
 
     public final int getRevealPercent() {
-        return ByteUtils.randomInt(revealedCells, totalCells, 100);
+        return ByteUtils.scale(revealedCells, totalCells, 100);
     }
 
     /**
@@ -399,7 +399,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
                 g.setColor(10944512);
                 int barX = loadingBar.getX() + 4;
                 int barY = loadingBar.getY() + 4;
-                g.fillRect(barX, barY, ByteUtils.randomInt(loadProgress, 100, loadingBar.getWidth() - 8), loadingBar.getHeight() - 8);
+                g.fillRect(barX, barY, ByteUtils.scale(loadProgress, 100, loadingBar.getWidth() - 8), loadingBar.getHeight() - 8);
                 g.setColor(AppConfig.backgroundColor);
                 g.drawText("Loading...", getWidth() >> 1, loadingBar.getY() + (loadingBar.getHeight() - 6), 33);
                 break;
@@ -629,7 +629,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         if (hit.isElite()) {
             drop = Unit.create(Unit.rollCount(true), Unit.pickSlot(hit.getLevel(), PlayerStats.playerIndex), hit.getLevel());
         } else {
-            drop = Unit.tryCreate(ByteUtils.randomInt(PlayerStats.charmBonus + 100, 100, GameTables.dropChance), hit.getLevel());
+            drop = Unit.tryCreate(ByteUtils.scale(PlayerStats.charmBonus + 100, 100, GameTables.dropChance), hit.getLevel());
         }
         if (drop != null) {
             ItemIcon icon = new ItemIcon(this, drop, hit.getX() - 8, hit.getY() - 8);

@@ -15,13 +15,13 @@ public final class BattleUnit extends PlayerUnit {
 	
 	/**
 	 * While the shield timer is running, damage is the skill-2 scaled value: level 3 gives 100 +
-	 * 30 = 130, passed with 100 to clampLong alongside the base stat.
+	 * 30 = 130, so the base stat is scaled by 130 / 100.
 	 */
 	public final long getAttackPower () {
 		if(chargeFrames <= 1) {
 			return super.getAttackPower();
 		}
-		return ByteUtils.clampLong(
+		return ByteUtils.scale(
 				100 + 10 * GameData.skills[0][2],
 				100,
 				super.getAttackPower());
@@ -142,7 +142,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].receiveAttack(
 								this,
 								getHitBox(),
-								ByteUtils.clampLong(50 + 10 * GameData.skills[0][0], 100, getAttackPower()),
+								ByteUtils.scale(50 + 10 * GameData.skills[0][0], 100, getAttackPower()),
 								2,
 								8,
 								0,
@@ -253,7 +253,7 @@ public final class BattleUnit extends PlayerUnit {
 						enemies[i].receiveAttack(
 								this, 
 								this.getHitBox(),
-								(int)ByteUtils.clampLong(120, 100, this.getAttackPower()),
+								(int)ByteUtils.scale(120, 100, this.getAttackPower()),
 								8,
 								8,
 								0,

@@ -85,7 +85,7 @@ public final class MageUnit extends PlayerUnit {
 				getParent().add(new KnockbackEffect(this, getX() + (getDirection() == 1 ? -50 : 50), getY(), getDepth(), getDirection()));
 			} else if (col == 2 || col == 4 || col == 6) {
 				Hitbox box = new Hitbox(getX() - 32 + (getDirection() == 1 ? -50 : 50), getY() - 8, getDepth(), 64, 16, 64000);
-				hitUnits(box, ByteUtils.clampLong(100 + 20 * GameData.skills[2][0], 100, getAttackPower()), 2, 4000);
+				hitUnits(box, ByteUtils.scale(100 + 20 * GameData.skills[2][0], 100, getAttackPower()), 2, 4000);
 			}
 			break;
 		case 6:
@@ -104,7 +104,7 @@ public final class MageUnit extends PlayerUnit {
 		case 7:
 			if (col == 1) {
 				// Heals 10 percent of the max HP plus 5 a skill level.
-				long heal = ByteUtils.clampLong(10 + 5 * GameData.skills[2][2], 100, getMaxHp());
+				long heal = ByteUtils.scale(10 + 5 * GameData.skills[2][2], 100, getMaxHp());
 				setHp(Math.min(getMaxHp(), getHp() + heal));
 			}
 			break;

@@ -42,9 +42,9 @@ public final class MonsterGroup extends OwnedSprite {
 			int numHit = this.monsters.size();
 			if(numHit > 0) {
 				Hitbox myHit = this.getHitArea();
-				// Damage grows with skill level, e.g. level 2 gives 125 + 50 = 175, clamped
-				// against the owner's stat.
-				long atk = ByteUtils.clampLong(
+				// Damage grows with skill level, e.g. level 2 gives 125 + 50 = 175 percent of the
+				// owner's attack.
+				long atk = ByteUtils.scale(
 						125 + 25 * GameData.skills[2][1],
 						100,
 						(getMonster()).getAttackPower());

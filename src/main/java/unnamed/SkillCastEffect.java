@@ -20,7 +20,7 @@ public final class SkillCastEffect extends OwnedSprite {
 		case 5:
 			int width = 100 + col * 40;
 			Hitbox box = new Hitbox(getX() - (width >> 1), getY() - 16, 0, width, 32, 48000);
-			long damage = ByteUtils.clampLong(100 + 20 * GameData.skills[0][1], 100, getMonster().getAttackPower());
+			long damage = ByteUtils.scale(100 + 20 * GameData.skills[0][1], 100, getMonster().getAttackPower());
 			Monster2[] units = getOwner().getUnits();
 			for (int i = 0; i < units.length; i++) {
 				if (units[i].isAlive()) {

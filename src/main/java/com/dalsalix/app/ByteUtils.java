@@ -71,10 +71,6 @@ public final class ByteUtils {
         return (int) scale((long) a, b, c);
     }
 
-    public static int randomInt(int a, int b, int c) {
-        return (int) scale((long) a, b, c);
-    }
-
     public static long scaleLong(long a, long b, long c) {
         return scale(a, b, c);
     }
@@ -88,10 +84,6 @@ public final class ByteUtils {
     }
 
     public static long scaledRoll(long a, long b, long c) {
-        return scale(a, b, c);
-    }
-
-    public static long clampLong(long a, long b, long c) {
         return scale(a, b, c);
     }
 
