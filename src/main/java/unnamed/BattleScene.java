@@ -874,7 +874,7 @@ public final class BattleScene extends BaseScreen implements Callback, ByteTable
         return bottomBar;
     }
 
-    public final HitEffect2 getMenuButton() {
+    public final HitEffect2 getComboCounter() {
         return comboCounter;
     }
 

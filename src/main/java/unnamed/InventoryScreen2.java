@@ -188,5 +188,5 @@ public final class InventoryScreen2 extends PageMenuLayout {
 	static InventoryScreen2 getSelf(InventoryScreen2 screen) { return screen.self; }
 	static int getCursorIndex(InventoryScreen2 screen) { return screen.cursorIndex; }
 	static ItemCell[] getSlots(InventoryScreen2 screen) { return screen.slots; }
-	static ItemCell[] getBagSlots(InventoryScreen2 screen) { return screen.equipSlots; }
+	static ItemCell[] getEquipSlots(InventoryScreen2 screen) { return screen.equipSlots; }
 }

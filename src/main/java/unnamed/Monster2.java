@@ -255,7 +255,7 @@ public class Monster2 extends Monster
 
     public final void startFalling() {
         super.startFalling();
-        getBattle().getMenuButton().registerHit();
+        getBattle().getComboCounter().registerHit();
     }
 
     public final void takeHit(Monster attacker, boolean critical, long amount, int waitTicks, int knockback, int lift) {

@@ -34,7 +34,7 @@ public final class UpgradeMenu extends SelectionMenu {
             GameData.inventory[p][cell] = GameData.equipment[p][place];
             GameData.equipment[p][place] = item;
             InventoryScreen2.getSlots(this.inventory)[cell].setItem(GameData.inventory[p][cell]);
-            InventoryScreen2.getBagSlots(this.inventory)[place].setItem(item);
+            InventoryScreen2.getEquipSlots(this.inventory)[place].setItem(item);
             InventoryScreen2.getSelf(this.inventory).onSelect(GameData.inventory[p][cell]);
             PlayerStats.refreshStats();
             if (PlayerUnit.instance != null) {

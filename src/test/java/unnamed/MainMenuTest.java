@@ -101,7 +101,7 @@ public class MainMenuTest {
         assertEquals(2, GameData.equipment[0][0].getType());
         assertEquals("the old weapon goes to the bag", 1, GameData.inventory[0][0].getType());
         assertTrue("the attack changes at once", PlayerStats.getAttribute(2) > attack);
-        assertEquals(2, InventoryScreen2.getBagSlots(inventory)[0].getItem().getType());
+        assertEquals(2, InventoryScreen2.getEquipSlots(inventory)[0].getItem().getType());
         GameDriver.tick(20);
         GameDriver.press(GameDriver.RIGHT);
         Object description = field(field(inventory, "detailPanel"), "text");
