@@ -84,7 +84,7 @@ public class GameData {
 				if(item.getType() < 82){
 					for(int q = 0; q < 3; ++q){
 						byte kind;
-						if((kind = item.getSlot(q).getTier()) > 0){
+						if((kind = item.getSlot(q).getKind()) > 0){
 							// Kinds start at 1 and each kind holds 3 grades, e.g. kind 2 grade 1
 							// gives index 4.
 							int index = (kind - 1) * 3 + item.getSlot(q).getGrade();

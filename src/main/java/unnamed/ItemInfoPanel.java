@@ -18,7 +18,7 @@ public final class ItemInfoPanel extends Container {
         StringBuffer lines = new StringBuffer();
         if (item.getType() > 0) {
             for (int i = 0; i < 3; i++) {
-                if (item.getSlot(i).getTier() != 0) {
+                if (item.getSlot(i).getKind() != 0) {
                     lines.append(item.getSlot(i).getName()).append(' ').append(item.getSlot(i).getLabel()).append('|');
                 }
             }

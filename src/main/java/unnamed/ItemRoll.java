@@ -44,7 +44,7 @@ public final class ItemRoll {
 		this.amount = amount;		
 	}
 	
-	public final byte getTier() {
+	public final byte getKind() {
 		return this.kind;
 	}
 	
@@ -80,7 +80,7 @@ public final class ItemRoll {
 		return roll.grade;
 	}
 	
-	static void assignTier(ItemRoll roll, byte kind) {
+	static void assignKind(ItemRoll roll, byte kind) {
 		roll.kind = kind;
 	}
 	

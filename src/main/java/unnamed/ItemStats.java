@@ -124,12 +124,12 @@ public final class ItemStats {
 	}
 	
 	// Raw field access for Unit's write, read and copyFrom (not gated by identified).
-	static byte getFirstOf(ItemStats s) { return s.strength; }
-	static byte getSecondOf(ItemStats s) { return s.defense; }
-	static byte getThirdOf(ItemStats s) { return s.constitution; }
-	static byte getFourthOf(ItemStats s) { return s.intelligence; }
-	static void setFirstOf(ItemStats s, byte v) { s.strength = v; }
-	static void setSecondOf(ItemStats s, byte v) { s.defense = v; }
-	static void setThirdOf(ItemStats s, byte v) { s.constitution = v; }
-	static void setFourthOf(ItemStats s, byte v) { s.intelligence = v; }
+	static byte strengthOf(ItemStats s) { return s.strength; }
+	static byte defenseOf(ItemStats s) { return s.defense; }
+	static byte constitutionOf(ItemStats s) { return s.constitution; }
+	static byte intelligenceOf(ItemStats s) { return s.intelligence; }
+	static void setStrengthOf(ItemStats s, byte v) { s.strength = v; }
+	static void setDefenseOf(ItemStats s, byte v) { s.defense = v; }
+	static void setConstitutionOf(ItemStats s, byte v) { s.constitution = v; }
+	static void setIntelligenceOf(ItemStats s, byte v) { s.intelligence = v; }
 }

@@ -135,7 +135,7 @@ public final class PlayerStats {
 
 				byte type;
 
-				switch (type = GameData.equipment[playerIndex][i].getSlot(t).getTier()) {
+				switch (type = GameData.equipment[playerIndex][i].getSlot(t).getKind()) {
 
 				case 1:
 				case 2:

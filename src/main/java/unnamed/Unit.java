@@ -55,10 +55,10 @@ public final class Unit implements AppMarker {
             stream.writeInt(ItemRoll.amountOf(this.slots[index]));
         }
 
-        stream.writeByte(ItemStats.getFirstOf(this.stats));
-        stream.writeByte(ItemStats.getSecondOf(this.stats));
-        stream.writeByte(ItemStats.getThirdOf(this.stats));
-        stream.writeByte(ItemStats.getFourthOf(this.stats));
+        stream.writeByte(ItemStats.strengthOf(this.stats));
+        stream.writeByte(ItemStats.defenseOf(this.stats));
+        stream.writeByte(ItemStats.constitutionOf(this.stats));
+        stream.writeByte(ItemStats.intelligenceOf(this.stats));
         stream.writeBoolean(this.stats.isIdentified());
     }
 
@@ -71,15 +71,15 @@ public final class Unit implements AppMarker {
         this.level = stream.readByte();
 
         for(int index = 0; index < 3; ++index) {
-            ItemRoll.assignTier(this.slots[index], stream.readByte());
+            ItemRoll.assignKind(this.slots[index], stream.readByte());
             ItemRoll.assignGrade(this.slots[index], stream.readByte());
             ItemRoll.assignAmount(this.slots[index], stream.readInt());
         }
 
-        ItemStats.setFirstOf(this.stats, stream.readByte());
-        ItemStats.setSecondOf(this.stats, stream.readByte());
-        ItemStats.setThirdOf(this.stats, stream.readByte());
-        ItemStats.setFourthOf(this.stats, stream.readByte());
+        ItemStats.setStrengthOf(this.stats, stream.readByte());
+        ItemStats.setDefenseOf(this.stats, stream.readByte());
+        ItemStats.setConstitutionOf(this.stats, stream.readByte());
+        ItemStats.setIntelligenceOf(this.stats, stream.readByte());
         this.stats.setIdentified(stream.readBoolean());
     }
 
@@ -265,7 +265,7 @@ public final class Unit implements AppMarker {
             }
         }
 
-        ItemRoll.assignTier(this.slots[slotIndex], (byte)kind);
+        ItemRoll.assignKind(this.slots[slotIndex], (byte)kind);
         ItemRoll.assignGrade(this.slots[slotIndex], (byte)grade);
         this.slots[slotIndex].rollAmount();
     }
@@ -283,15 +283,15 @@ public final class Unit implements AppMarker {
         this.level = other.level;
 
         for(int index = 0; index < other.slots.length; ++index) {
-            ItemRoll.assignTier(this.slots[index], ItemRoll.kindOf(other.slots[index]));
+            ItemRoll.assignKind(this.slots[index], ItemRoll.kindOf(other.slots[index]));
             ItemRoll.assignGrade(this.slots[index], ItemRoll.gradeOf(other.slots[index]));
             ItemRoll.assignAmount(this.slots[index], ItemRoll.amountOf(other.slots[index]));
         }
 
-        ItemStats.setFirstOf(this.stats, ItemStats.getFirstOf(other.stats));
-        ItemStats.setSecondOf(this.stats, ItemStats.getSecondOf(other.stats));
-        ItemStats.setThirdOf(this.stats, ItemStats.getThirdOf(other.stats));
-        ItemStats.setFourthOf(this.stats, ItemStats.getFourthOf(other.stats));
+        ItemStats.setStrengthOf(this.stats, ItemStats.strengthOf(other.stats));
+        ItemStats.setDefenseOf(this.stats, ItemStats.defenseOf(other.stats));
+        ItemStats.setConstitutionOf(this.stats, ItemStats.constitutionOf(other.stats));
+        ItemStats.setIntelligenceOf(this.stats, ItemStats.intelligenceOf(other.stats));
         this.stats.setIdentified(other.stats.isIdentified());
     }
 

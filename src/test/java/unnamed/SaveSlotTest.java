@@ -213,9 +213,9 @@ public class SaveSlotTest {
         PlayerStats.refreshStats();
         int strength = PlayerStats.getAbility(0);
         int hp = PlayerStats.getAttribute(0);
-        ItemStats.setFirstOf(GameData.equipment[0][3].getStats(), (byte) 5);
-        ItemStats.setFirstOf(GameData.equipment[0][4].getStats(), (byte) 6);
-        ItemRoll.assignTier(GameData.equipment[0][4].getSlot(0), (byte) 10);
+        ItemStats.setStrengthOf(GameData.equipment[0][3].getStats(), (byte) 5);
+        ItemStats.setStrengthOf(GameData.equipment[0][4].getStats(), (byte) 6);
+        ItemRoll.assignKind(GameData.equipment[0][4].getSlot(0), (byte) 10);
         ItemRoll.assignAmount(GameData.equipment[0][4].getSlot(0), 3);
         PlayerStats.refreshStats();
         assertEquals(strength + 11, PlayerStats.getAbility(0));
