@@ -20,7 +20,7 @@ public final class BuyButton extends SelectionMenu {
       case 0:
          if (GameData.gold[PlayerStats.playerIndex] >= this.item.getBaseValue()) {
             if (!this.item.getStats().isIdentified()) {
-               this.item.getStats().randomize(this.item.getCategory());
+               this.item.getStats().randomize(this.item.getItemLevel());
                this.item.getStats().setIdentified(true);
                GameData.gold[PlayerStats.playerIndex] -= this.item.getBaseValue();
                InventoryScreen.getSelf(this.shop).showItem(this.item);

@@ -12,13 +12,13 @@ public final class EquipScreen extends InventoryScreen {
     }
 
     protected String priceText(Unit item) {
-        return "Chi Phí: " + item.getScore() + "G";
+        return "Chi Phí: " + item.getRerollCost() + "G";
     }
 
     protected void offer(Unit item, Point pos) {
         if (item.countFilled() == 0) {
             this.getScene().add(new MessageDialog2("Vật phẩm không có thuộc tính!", 16));
-        } else if (GameData.gold[PlayerStats.playerIndex] < item.getScore()) {
+        } else if (GameData.gold[PlayerStats.playerIndex] < item.getRerollCost()) {
             this.getScene().add(new MessageDialog2("Tiền không đủ!", 16));
         } else {
             // One row per filled slot (slots fill from 0 up), then "Back", which ShopButton

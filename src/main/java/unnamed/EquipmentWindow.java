@@ -125,7 +125,7 @@ public final class EquipmentWindow extends ShopLayout {
     if (item.getLevel() < Unit.bonusTable.length - 1) {
       feeLabel.setText(("Chi phí " + item.getUpgradeCost() + "G"));
       rateLabel.setText(
-          "Tỷ lệ thành công " + item.getPrice() + "%");
+          "Tỷ lệ thành công " + item.getUpgradeChance() + "%");
     } else {
       feeLabel.setText("Chi phí --");
       rateLabel.setText("Tỷ lệ thành công --");

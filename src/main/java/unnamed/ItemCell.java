@@ -67,7 +67,7 @@ public final class ItemCell extends Container {
             }
             if (this.showIcon) {
                 // Icons sit in 16-pixel columns, so getValue() 3 reads from x = 48.
-                graphics.drawImageRegion(this.iconImage, this.item.getValue() << 4, 0, 16, 16, 0, x + 2, y + 2, 20);
+                graphics.drawImageRegion(this.iconImage, this.item.getIconIndex() << 4, 0, 16, 16, 0, x + 2, y + 2, 20);
             }
             if (this.showLabel) {
                 this.label.onRender(graphics, x + 22, y + 10, 250, height);

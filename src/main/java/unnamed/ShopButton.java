@@ -16,9 +16,9 @@ public final class ShopButton extends SelectionMenu {
         // "Back" only closes the menu without buying anything.
         if(!getSelectedText().equals("Back")) {
             item.getSlot(index).rollAmount();
-            // The price is item.getScore(), taken from the current player's gold, and the label is
+            // The price is item.getRerollCost(), taken from the current player's gold, and the label is
             // refreshed afterwards.
-            GameData.gold[PlayerStats.playerIndex] -= item.getScore();
+            GameData.gold[PlayerStats.playerIndex] -= item.getRerollCost();
             EquipScreen.getGoldLabel(EquipScreen.getSelf(shopScreen)).setText(new StringBuffer(String.valueOf(GameData.gold[PlayerStats.playerIndex])).append("G").toString());
             EquipScreen.getSelf(shopScreen).showItem(item);
         }

@@ -126,7 +126,7 @@ public final class StatisticsDialog extends PageMenuLayout
         case 2:
           if (monsterItems == null)
           {
-            // Eighty-one entries; itemNames and tierTable are indexed one past the entry.
+            // Eighty-one entries; itemNames and levelTable are indexed one past the entry.
             monsterItems = new TextLabel[81];
             for (int j = 0; j < monsterItems.length; j++)
             {
@@ -137,7 +137,7 @@ public final class StatisticsDialog extends PageMenuLayout
               } 
               else
               {
-                String s = String.valueOf(MainCanvas.itemNames[j + 1]) + " Lv " + Unit.tierTable[j + 1];
+                String s = String.valueOf(MainCanvas.itemNames[j + 1]) + " Lv " + Unit.levelTable[j + 1];
                 monsterItems[j] = new TextLabel(s, 4, 0);
               } 
             } 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class Unit implements AppMarker {
     public static final byte[][] rollTable;
-    public static final byte[] tierTable;
+    public static final byte[] levelTable;
     public static final int[][][] rangeTable;
     public static final int[] costTable;
     public static final int[] bonusTable;
@@ -36,7 +36,7 @@ public final class Unit implements AppMarker {
         this.read(stream);
     }
 
-    public final int getValue() {
+    public final int getIconIndex() {
         return iconTable[this.type];
     }
 
@@ -92,7 +92,7 @@ public final class Unit implements AppMarker {
      * Level indexes a ten-entry table, so it must be 0..9. The value falls from 100 at level 0 to
      * 0 at level 9.
      */
-    public final int getPrice() {
+    public final int getUpgradeChance() {
         return chanceTable[this.level];
     }
 
@@ -295,7 +295,7 @@ public final class Unit implements AppMarker {
         this.stats.setIdentified(other.stats.isIdentified());
     }
 
-    public final int getScore() {
+    public final int getRerollCost() {
         return this.countFilled() * 1000;
     }
 
@@ -316,12 +316,12 @@ public final class Unit implements AppMarker {
         return MainCanvas.checkIntegrity0() ? 0 : altGroupTable[this.type];
     }
 
-    public final byte getExtra() {
+    public final byte getHero() {
         return heroTable[this.type];
     }
 
-    public final byte getCategory() {
-        return tierTable[this.type];
+    public final byte getItemLevel() {
+        return levelTable[this.type];
     }
 
     /**
@@ -852,7 +852,7 @@ public final class Unit implements AppMarker {
         table[88] = 1;
         table[89] = 25;
         table[90] = 40;
-        tierTable = table;
+        levelTable = table;
         baseTable = new int[]{0, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 260, 1800, 4200, 100, 500, 900, 100, 500, 900, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 260, 1800, 4200, 100, 500, 900, 100, 500, 900, 100, 280, 600, 1000, 1900, 3200, 5500, 7600, 9400, 260, 1800, 4200, 100, 500, 900, 100, 500, 900, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         table = new byte[91];
         table[1] = 1;

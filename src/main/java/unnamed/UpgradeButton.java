@@ -30,13 +30,12 @@ public final class UpgradeButton extends SelectionMenu {
 				// upgraded.
 				if (this.item.getLevel() < Unit.bonusTable.length - 1) {
 
-					// getPrice acts here as the success chance in percent, compared with a roll
-					// from 0 to 99.
+					// The success chance in percent is compared with a roll from 0 to 99.
 					int rand = ByteUtils.random(100);
 					System.out.println("Nâng cấp Xác Suất = " + rand);
 
 					// success raises the level by one, failure resets it to zero
-					if (rand < this.item.getPrice()) {
+					if (rand < this.item.getUpgradeChance()) {
 						this.item.setLevel(this.item.getLevel() + 1);
 						EquipmentWindow.current.showItem(this.item);
 						getScene().add(new MessageDialog2("Thành Công！", 16));

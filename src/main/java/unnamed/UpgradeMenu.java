@@ -25,8 +25,8 @@ public final class UpgradeMenu extends SelectionMenu {
         Unit item = GameData.inventory[p][cell];
         switch (index) {
         case 0:
-            // Each item belongs to one hero (getExtra is the hero plus one, 0 for all heroes).
-            if (item.getExtra() != 0 && item.getExtra() != p + 1) {
+            // Each item belongs to one hero (getHero is the hero plus one, 0 for all heroes).
+            if (item.getHero() != 0 && item.getHero() != p + 1) {
                 this.getScene().add(new MessageDialog2("Không thể trang bị!", 16));
                 break;
             }
