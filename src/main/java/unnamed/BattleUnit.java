@@ -307,7 +307,7 @@ public final class BattleUnit extends PlayerUnit {
 		}
 	}
 	
-	public final void onRecover(int type) {
+	public final void useSkill(int type) {
 		// The gauge must hold at least this character's cost for the chosen skill, or nothing
 		// happens.
 		if(this.getMp() < SkillIcon.thresholds[PlayerStats.playerIndex][type]) {

@@ -124,7 +124,7 @@ public final class MageUnit extends PlayerUnit {
 	 * A skill needs enough MP, a learned level above 0 and an action of 0, 1 or 4; its MP is paid
 	 * when it starts.
 	 */
-	public final void onRecover(int skill) {
+	public final void useSkill(int skill) {
 		if (getMp() < SkillIcon.thresholds[PlayerStats.playerIndex][skill]) {
 			return;
 		}

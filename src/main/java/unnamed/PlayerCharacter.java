@@ -161,7 +161,7 @@ public final class PlayerCharacter extends PlayerUnit {
 	 * A skill needs enough energy, a learned level above 0, and an action of 0, 1 or 4; the energy
 	 * cost is paid only when it starts.
 	 */
-	public final void onRecover(int action) {
+	public final void useSkill(int action) {
 		if (getMp() < 
 			SkillIcon.thresholds[PlayerStats.playerIndex][action])
 		{

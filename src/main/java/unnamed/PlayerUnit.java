@@ -63,14 +63,10 @@ public abstract class PlayerUnit extends Monster {
     public abstract void showWeapon(int weaponType);
 
     /** Starts skill i when it is learned and enough MP is left, spending its MP. */
-    public abstract void onRecover(int skill);
+    public abstract void useSkill(int skill);
 
     public final void attack() {
         startHit();
-    }
-
-    public final void useSkill(int skill) {
-        onRecover(skill);
     }
 
     /** Back to idle, standing still. */

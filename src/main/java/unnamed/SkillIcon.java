@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class SkillIcon implements AppMarker {
 	/**
 	 * Rows are indexed by character and columns by skill; these are the gauge costs checked in
-	 * onRecover.
+	 * useSkill.
 	 */
 	public static final int[][] thresholds = new int[][] {
 			{ 30000, 40000, 20000, 0, 0, 0, },
