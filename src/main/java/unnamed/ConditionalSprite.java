@@ -30,21 +30,21 @@ public final class ConditionalSprite extends ClippedSprite {
 		switch(this.mode) {
 			// mode=0: 声音等级为1时绘制
 			case 0:
-				// Modes 0, 1, 3 and 4 each match a single soundLevel value.
-				if(GameData.soundLevel == 1) {
+				// Modes 0, 1, 3 and 4 each match a single tutorialStep value.
+				if(GameData.tutorialStep == 1) {
 					bHandled = true;
 				}
 				break;
 			// mode=1: 声音等级为2时绘制
 			case 1:
-				if(GameData.soundLevel == 2) {
+				if(GameData.tutorialStep == 2) {
 					bHandled = true;
 				}
 				break;
 			// mode=2: 声音等级>4时按任务状态判断，否则声音等级为0时绘制
 			case 2:
 				// 当声音等级>4时，检查进度条件
-				if(GameData.soundLevel > 4) {
+				if(GameData.tutorialStep > 4) {
 					byte st = 0;
 					// 任务5的状态小于3、剧情进度<=5，且当前任务状态为0或3时
 					if(GameData.questState[PlayerStats.playerIndex][5] < 3 && GameData.storyIndex[PlayerStats.playerIndex] <= 5 && ((st = GameData.questState[PlayerStats.playerIndex][GameData.storyIndex[PlayerStats.playerIndex]]) == 0 || st == 3)) {
@@ -54,19 +54,19 @@ public final class ConditionalSprite extends ClippedSprite {
 				}
 
 				// 声音等级为0时绘制
-				if(GameData.soundLevel == 0) {
+				if(GameData.tutorialStep == 0) {
 					bHandled = true;
 				}
 				break;
 			// mode=3: 声音等级为3时绘制
 			case 3:
-				if(GameData.soundLevel == 3) {
+				if(GameData.tutorialStep == 3) {
 					bHandled = true;
 				}
 				break;
 			// mode=4: 声音等级为4时绘制
 			case 4:
-				if(GameData.soundLevel == 4) {
+				if(GameData.tutorialStep == 4) {
 					bHandled = true;
 				}
 				break;
@@ -74,7 +74,7 @@ public final class ConditionalSprite extends ClippedSprite {
 			case 5:
 				byte st = 0;
 				// 声音等级>4且剧情进度<=5时，检查当前任务的状态
-				if(GameData.soundLevel > 4 && GameData.storyIndex[PlayerStats.playerIndex] <= 5 && ((st = GameData.questState[PlayerStats.playerIndex][GameData.storyIndex[PlayerStats.playerIndex]]) == 1 || st == 2)) {
+				if(GameData.tutorialStep > 4 && GameData.storyIndex[PlayerStats.playerIndex] <= 5 && ((st = GameData.questState[PlayerStats.playerIndex][GameData.storyIndex[PlayerStats.playerIndex]]) == 1 || st == 2)) {
 					bHandled = true;
 				}
 				break;

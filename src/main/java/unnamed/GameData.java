@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStore;
  */
 public class GameData {
 	public static boolean resetPending;
-	public static byte    soundLevel;
+	public static byte    tutorialStep;
 	public static boolean soundEnabled;
 	public static boolean musicEnabled;
 	public static boolean introShown;
@@ -421,7 +421,7 @@ public class GameData {
 			DataInputStream dta = new DataInputStream(input);
 			// Field order must match saveSystem exactly.
 			GameData.resetPending = dta.readBoolean();
-			GameData.soundLevel = dta.readByte();
+			GameData.tutorialStep = dta.readByte();
 			GameData.soundEnabled = dta.readBoolean();
 			for(int i = 0; i < GameData.progress.length; ++i){
 				GameData.progress[i] = dta.readByte();
@@ -455,7 +455,7 @@ public class GameData {
 			ByteArrayOutputStream outStr = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(outStr);
 			out.writeBoolean(GameData.resetPending);
-			out.writeByte(GameData.soundLevel);
+			out.writeByte(GameData.tutorialStep);
 			out.writeBoolean(GameData.soundEnabled);
 			for(int i = 0; i < GameData.progress.length; ++i){
 				out.writeByte(GameData.progress[i]);

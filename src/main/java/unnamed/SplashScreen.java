@@ -27,7 +27,7 @@ public final class SplashScreen extends BaseScreen implements InputListener {
 		if(false == GameData.loadSystem()) {
 			System.out.println("开始重置系统数据");
 			GameData.resetPending = true;
-			GameData.soundLevel   = 0;
+			GameData.tutorialStep = 0;
 			GameData.soundEnabled = true;
 			
 			for(int i = 0; i < GameData.progress.length; i++) {

@@ -191,43 +191,43 @@ public final class TownScreen extends BaseScreen implements InputListener {
          case 16384:
             if (this.cursorRow == 0) {
                int menuX = AppConfig.screenWidth - 108 >> 1;
-               // A soundLevel of 4 or lower gates the merchants: their intro dialog plays, and
-               // soundLevel goes up by one only when the matching merchant is chosen in the order
+               // A tutorialStep of 4 or lower gates the merchants: their intro dialog plays, and
+               // tutorialStep goes up by one only when the matching merchant is chosen in the order
                // 2, 0, 1, 3, 4.
-               if (GameData.soundLevel <= 4) {
+               if (GameData.tutorialStep <= 4) {
                   this.add(new QuestDialog(this, unnamed.MainCanvas.merchantIntros[this.selected], false, this.selected));
                   switch(this.selected) {
                   case 0:
-                     if (GameData.soundLevel == 1) {
-                        ++GameData.soundLevel;
+                     if (GameData.tutorialStep == 1) {
+                        ++GameData.tutorialStep;
                         GameData.saveSystem();
                      }
 
                      return;
                   case 1:
-                     if (GameData.soundLevel == 2) {
-                        ++GameData.soundLevel;
+                     if (GameData.tutorialStep == 2) {
+                        ++GameData.tutorialStep;
                         GameData.saveSystem();
                      }
 
                      return;
                   case 2:
-                     if (GameData.soundLevel == 0) {
-                        ++GameData.soundLevel;
+                     if (GameData.tutorialStep == 0) {
+                        ++GameData.tutorialStep;
                         GameData.saveSystem();
                      }
 
                      return;
                   case 3:
-                     if (GameData.soundLevel == 3) {
-                        ++GameData.soundLevel;
+                     if (GameData.tutorialStep == 3) {
+                        ++GameData.tutorialStep;
                         GameData.saveSystem();
                      }
 
                      return;
                   case 4:
-                     if (GameData.soundLevel == 4) {
-                        ++GameData.soundLevel;
+                     if (GameData.tutorialStep == 4) {
+                        ++GameData.tutorialStep;
                         GameData.saveSystem();
                      }
                      break;
@@ -246,7 +246,7 @@ public final class TownScreen extends BaseScreen implements InputListener {
             // Confirming on the extra button leaves for the world map, but only after the merchant
             // sequence is done and, at story 0, after a skill has been used.
             boolean canLeave = false;
-            if (GameData.soundLevel <= 4) {
+            if (GameData.tutorialStep <= 4) {
                this.add(new MessageDialog2("Bạn không thể để lại ở đây！", 16));
             } else if (GameData.storyIndex[PlayerStats.playerIndex] == 0) {
                if (GameData.skillUses[PlayerStats.playerIndex][GameData.storyIndex[PlayerStats.playerIndex]] == 0) {

@@ -24,7 +24,7 @@ public class MainMenuTest {
         GameDriver.start();
         PlayerStats.playerIndex = 0;
         GameData.resetSave(0);
-        GameData.soundLevel = 5;
+        GameData.tutorialStep = 5;
         GameData.introShown = false;
         PlayerStats.refreshStats();
         openTown();

@@ -20,7 +20,7 @@ public class PurchaseTest {
         GameDriver.start();
         PlayerStats.playerIndex = 0;
         GameData.resetSave(0);
-        GameData.soundLevel = 5;
+        GameData.tutorialStep = 5;
         GameData.introShown = false;
         GameData.helpShown = false;
         for (int i = 0; i < GameData.bonusUnlocked.length; i++) {

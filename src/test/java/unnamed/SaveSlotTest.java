@@ -190,13 +190,13 @@ public class SaveSlotTest {
 
     @Test
     public void theSystemSettingsSurvive() throws Exception {
-        GameData.soundLevel = 3;
+        GameData.tutorialStep = 3;
         GameData.resetPending = GameData.musicEnabled = GameData.extraShown = true;
         GameData.bonusUnlocked[10] = true;
         GameData.progress[4] = 2;
         String held = dump(-1);
         GameData.saveSystem();
-        GameData.soundLevel = 0;
+        GameData.tutorialStep = 0;
         GameData.resetPending = GameData.musicEnabled = GameData.extraShown = false;
         GameData.bonusUnlocked[10] = false;
         GameData.progress[4] = 0;

@@ -37,7 +37,7 @@ public class TownTest {
         PlayerStats.playerIndex = (byte) hero;
         GameData.resetSave(hero);
         GameData.gold[hero] = gold;
-        GameData.soundLevel = 5;
+        GameData.tutorialStep = 5;
         GameData.introShown = false;
         TownScreen town = (TownScreen) open(new TownScreen(false));
         tick(2);
@@ -119,7 +119,7 @@ public class TownTest {
     @Test
     public void theTutorialMarksTheNpcsInTheirOrderAndKeepsTheHeroInTown() throws Exception {
         TownScreen town = town(0, 1000);
-        GameData.soundLevel = 0;
+        GameData.tutorialStep = 0;
         GameData.skillUses[0][0] = 1;
         press(DOWN);
         press(FIRE);
@@ -130,7 +130,7 @@ public class TownTest {
         keys(LEFT, 2);
         press(FIRE);
         assertTrue(top() instanceof QuestDialog);
-        assertEquals("out of order: no step", 0, GameData.soundLevel);
+        assertEquals("out of order: no step", 0, GameData.tutorialStep);
         keys(FIRE, 2);
         int at = 0;
         int[] order = {2, 0, 1, 3, 4};
@@ -140,12 +140,12 @@ public class TownTest {
             at = order[step];
             press(FIRE);
             assertTrue(top() instanceof QuestDialog);
-            assertEquals(step + 1, GameData.soundLevel);
+            assertEquals(step + 1, GameData.tutorialStep);
             keys(FIRE, 2);
         }
-        GameData.soundLevel = 0;
+        GameData.tutorialStep = 0;
         assertTrue(GameData.loadSystem());
-        assertEquals("the tutorial step is saved", 5, GameData.soundLevel);
+        assertEquals("the tutorial step is saved", 5, GameData.tutorialStep);
     }
 
     @Test

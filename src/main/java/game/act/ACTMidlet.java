@@ -25,7 +25,7 @@ public class ACTMidlet extends JMidlet {
         AppConfig.defaultFont = AppConfig.smallFont;
         AppConfig.backgroundColor = new Color(16777173);
         GameData.resetPending = true;
-        GameData.soundLevel = 0;
+        GameData.tutorialStep = 0;
         GameData.soundEnabled = true;
         GameData.bonusUnlocked = new boolean[12];
         GameData.progress = new byte[12];
