@@ -23,9 +23,9 @@ public final class ActionLabel extends Monster2 {
 		super.setCol(col);
 		// In action 4 the hit is applied on frame 1 only.
 		switch (getAction()) {
-		case 4: // '\004'
+		case 4:
 			switch (col) {
-			case 1: // '\001'
+			case 1:
 				getOwner().getPlayer().receiveAttack(
 					this, 
 					getHitBox(), 

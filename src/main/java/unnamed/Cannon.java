@@ -23,7 +23,7 @@ public final class Cannon extends Monster2
         default:
             break;
 
-        case 4: // '\004'
+        case 4:
             if(i == 1)
             {
                 // The shot lands only on column 1 of action 4.

@@ -42,10 +42,10 @@ public final class ClickZone extends OwnedSprite {
 			switch (col) {
 			default:
 				break;
-			case 10: // '\n'
+			case 10:
 				com.dalsalix.app.MainCanvas.getInstance().setShake(4);
 				break;
-			case 12: // '\f'
+			case 12:
 				Hitbox hitbox = new Hitbox(
 					getX() - 0x14, 
 					getY() - 8, 

@@ -19,7 +19,7 @@ public final class Mob extends Monster2
             super.updateState(counter);
             break;
 
-        case 5: // '\005'
+        case 5:
             onAttackEnd(counter);
             break;
         }
@@ -44,8 +44,8 @@ public final class Mob extends Monster2
         default:
             return;
 
-        case 0: // '\0'
-        case 1: // '\001'
+        case 0:
+        case 1:
             setAction(5);
             break;
         }
@@ -59,7 +59,7 @@ public final class Mob extends Monster2
         default:
             break;
 
-        case 4: // '\004'
+        case 4:
             if(i == 0)
             {
                 setAttackLaunched(false);
@@ -85,7 +85,7 @@ public final class Mob extends Monster2
             }
             break;
 
-        case 5: // '\005'
+        case 5:
             if(i == 0)
             {
                 setAttackLaunched(false);

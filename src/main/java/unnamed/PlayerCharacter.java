@@ -12,22 +12,22 @@ public final class PlayerCharacter extends PlayerUnit {
 
 	public final void showWeapon(int weaponType) {
 		switch (weaponType) {
-		case 10: // '\n'
-		case 11: // '\013'
-		case 12: // '\f'
-		case 85: // 'U'
+		case 10:
+		case 11:
+		case 12:
+		case 85:
 			getTileset().setScrollRow(0);
 			break;
-		case 13: // '\r'
-		case 14: // '\016'
-		case 15: // '\017'
-		case 86: // 'V'
+		case 13:
+		case 14:
+		case 15:
+		case 86:
 			getTileset().setScrollRow(8);
 			break;
-		case 16: // '\020'
-		case 17: // '\021'
-		case 18: // '\022'
-		case 87: // 'W'
+		case 16:
+		case 17:
+		case 18:
+		case 87:
 			getTileset().setScrollRow(0x10);
 			break;
 		}
@@ -54,9 +54,9 @@ public final class PlayerCharacter extends PlayerUnit {
 		}
 		// Actions 5 to 7 only run movement, skipping the normal state update.
 		switch (getAction()) {
-		case 5: // '\005'
-		case 6: // '\006'
-		case 7: // '\007'
+		case 5:
+		case 6:
+		case 7:
 			super.onAttackEnd(tick);
 			break;
 		default:
@@ -70,12 +70,12 @@ public final class PlayerCharacter extends PlayerUnit {
 		switch (getAction()) {
 		default:
 			break;
-		case 4: // '\004'
+		case 4:
 			switch (col) {
 			default:
 				break;
 			// Effects spawn 18 pixels in front of the facing direction.
-			case 7: // '\007'
+			case 7:
 				EnemyBehavior effect = new EnemyBehavior(
 					this, 
 					0, 
@@ -88,11 +88,11 @@ public final class PlayerCharacter extends PlayerUnit {
 				break;
 			}
 			break;
-		case 5: // '\005'
+		case 5:
 			switch (col) {
 			default:
 				break;
-			case 7: // '\007'
+			case 7:
 				add(
 					new EnemyBehavior(
 						this, 
@@ -104,7 +104,7 @@ public final class PlayerCharacter extends PlayerUnit {
 					)
 				);
 				break;
-			case 8: // '\b'
+			case 8:
 				EnemyBehavior effect1 = new EnemyBehavior(
 					this, 
 					3, 
@@ -120,11 +120,11 @@ public final class PlayerCharacter extends PlayerUnit {
 				break;
 			}
 			break;
-		case 6: // '\006'
+		case 6:
 			switch (col) {
 			default:
 				break;
-			case 13: // '\r'
+			case 13:
 				add(
 					new EnemyBehavior(
 						this, 
@@ -136,7 +136,7 @@ public final class PlayerCharacter extends PlayerUnit {
 					)
 				);
 				break;
-			case 14: // '\016'
+			case 14:
 				// The number of spawned effects is 5 plus the third skill's level.
 				int k = 5 + GameData.skills[1][2];
 				for (int i = 0; i < k; i++) {
@@ -172,11 +172,11 @@ public final class PlayerCharacter extends PlayerUnit {
 		switch (action) {
 		default:
 			break;
-		case 0: // '\0'
+		case 0:
 			switch (getAction()) {
-			case 0: // '\0'
-			case 1: // '\001'
-			case 4: // '\004'
+			case 0:
+			case 1:
+			case 4:
 				if (GameData.skills[1][0] > 0) {
 					setMp(
 						getMp() - 
@@ -187,11 +187,11 @@ public final class PlayerCharacter extends PlayerUnit {
 				break;
 			}
 			break;
-		case 1: // '\001'
+		case 1:
 			switch (getAction()) {
-			case 0: // '\0'
-			case 1: // '\001'
-			case 4: // '\004'
+			case 0:
+			case 1:
+			case 4:
 				if (GameData.skills[1][1] > 0) {
 					setMp(
 						getMp() - 
@@ -202,11 +202,11 @@ public final class PlayerCharacter extends PlayerUnit {
 				break;
 			}
 			break;
-		case 2: // '\002'
+		case 2:
 			switch (getAction()) {
-			case 0: // '\0'
-			case 1: // '\001'
-			case 4: // '\004'
+			case 0:
+			case 1:
+			case 4:
 				if (GameData.skills[1][2] > 0) {
 					setMp(
 						getMp() - 
@@ -235,7 +235,7 @@ public final class PlayerCharacter extends PlayerUnit {
 		switch (row) {
 		default:
 			break;
-		case 4: // '\004'
+		case 4:
 			// Entering row 4 while the delay runs jumps to frame 5.
 			if (pending2 > 0) {
 				setCol(5);

@@ -23,9 +23,9 @@ public final class SkillLabel extends Monster2 {
 		super.setCol(col);
 		// In action 4 the hit is applied on frame 2 only.
 		switch (getAction()) {
-		case 4: // '\004'
+		case 4:
 			switch (col) {
-			case 2: // '\002'
+			case 2:
 				getOwner().getPlayer().receiveAttack(
 					this, 
 					getHitBox(), 
