@@ -37,7 +37,7 @@ public final class Bullet2 extends OwnedSprite {
                     // Each segment spawns one more with lifetime - 1, so a chain is lifetime + 1
                     // segments long.
                     Bullet2 next = new Bullet2(getMonster(), getX() + offsetX, getY() + offsetY, 0, lifetime - 1, angle);
-                    getParent().add((SceneNode) next);
+                    getParent().add(next);
                     return;
                 }
 
@@ -46,7 +46,7 @@ public final class Bullet2 extends OwnedSprite {
             case 3:
 
                 Hitbox hit = new Hitbox(getX() - 12, getY() - 8, 0, 24, 16, 48000);
-                // Damage is a quarter of the owner's scaled stat 2.
+                // Damage is a quarter of the owner's attack power.
                 getBattle().getPlayer().receiveAttack(getMonster(), hit, getMonster().getAttackPower() / 4L, 1, 1, 0, 1);
                 break;
 

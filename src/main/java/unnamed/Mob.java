@@ -95,7 +95,7 @@ public final class Mob extends Monster2
             {
                 // The single effect lands within 32 px across of the player's current position.
                 HitEffect node2 = new HitEffect(this, getBattle().getPlayer().getX() + ByteUtils.randomRange(-32, 32), getBattle().getPlayer().getY(), 0, 1, getFacing());
-                getParent().add((SceneNode) node2);
+                getParent().add(node2);
                 setAttackLaunched(true);
                 return;
             }

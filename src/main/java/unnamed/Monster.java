@@ -498,9 +498,9 @@ public class Monster extends ActorView {
     public final Hitbox getAttackBox() { return this.getHitBox(); }
     
     /**
-     * Returns a value in per-mille that grows with stat 3 and shrinks as n rises. For example,
-     * stat 3 = 200000 with n = 0 gives 200000 × 1000 / 400000 = 500. It reaches 0 when stat 3 is
-     * 0, and the divisor is 0 when stat 3 equals -(200000 + n×10000).
+     * Returns a value in per-mille that grows with the defence and shrinks as n rises. For example,
+     * defence 200000 with n = 0 gives 200000 × 1000 / 400000 = 500. It reaches 0 when the defence
+     * is 0, and the divisor is 0 when the defence equals -(200000 + n×10000).
      */
     public long getDefenceFactor(final int n) {
         final long defence = this.getDefence();
@@ -558,7 +558,7 @@ public class Monster extends ActorView {
                 }
             }
             if (b) {
-                // The attack lands when a roll of 0–999 exceeds this monster's stat 4, so stat 4
+                // The attack lands when a roll of 0–999 exceeds this monster's evasion, so evasion
                 // acts as a per-mille chance to dodge. A miss shows a message effect but still
                 // returns true.
                 if (ByteUtils.randomBelow(1000) > this.getEvasion()) {
@@ -569,7 +569,7 @@ public class Monster extends ActorView {
                     // DamageNumber later shows it divided by 1000.
                     long dealt = Math.max(1000L, ByteUtils.scale(1000L - this.getDefenceFactor(attacker.scale), 1000L, damage));
                     boolean critical = false;
-                    // On a critical roll against the attacker's stat 5, a PlayerCharacter deals
+                    // On a roll within the attacker's critical chance, a PlayerCharacter deals
                     // double damage. Any other attacker's damage is scaled by statCap relative to
                     // 100.
                     if (ByteUtils.randomBelow(1000) <= attacker.getCriticalChance()) {

@@ -52,7 +52,7 @@ public final class ShooterUnit extends Monster2 {
 								0));
 				return;
 				
-			// Columns 2, 6 and 9 each deal a quarter of the scaled stat; column 15 also passes 16,
+			// Columns 2, 6 and 9 each deal a quarter of the attack power; column 15 also passes 16,
 			// 12 and 4000 to receiveAttack.
 			case 2:
 				getBattleScene().getPlayer().receiveAttack(
